@@ -1,0 +1,176 @@
+package com.gallerio.srms_mobile.adapter;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.gallerio.srms_mobile.R;
+import com.gallerio.srms_mobile.data.OpenCurrentSemesterData;
+import com.gallerio.srms_mobile.utils.Helper;
+
+/**
+ * Binds the current semester's open registration courses from a Cursor, with a checkbox per row.
+ * Toggles are reported through OnItemClickListener.
+ */
+public class OpenCurrentSemesterAdapter extends RecyclerView.Adapter<OpenCurrentSemesterAdapter.MenuHolder> {
+
+    private static final String TAG = OpenCurrentSemesterAdapter.class.getSimpleName();
+    private Cursor dataCursor = null;
+    private final LayoutInflater inflater;
+    private Context context;
+    public static final String COURSE_NAME= "course_name";
+    public static final String COURSE_CODE= "course_code";
+    public static final String COURSE_SEMESTER_ID= "course_semester_id";
+    public static final String COURSE_SESSION_ID= "course_session_id";
+    public static final String COURSE_GROUP_ID= "course_group_id";
+    private OnItemClickListener mOnItemClickListener;
+
+    public OpenCurrentSemesterAdapter(Context context) {
+        this.inflater = LayoutInflater.from(context);
+        this.context = context;
+    }
+
+    /**
+     * The previous cursor is closed before it is replaced, so the adapter owns every cursor handed
+     * to it. Callers must not reuse an old cursor. Null empties the list.
+     */
+    public void setData(Cursor cursor) {
+        if (this.dataCursor != null) {
+            this.dataCursor.close();
+        }
+        this.dataCursor = cursor;
+        notifyDataSetChanged();
+    }
+
+    public void setOnItemClickListener(final OnItemClickListener onItemClickListener) {
+        this.mOnItemClickListener = onItemClickListener;
+    }
+
+    public interface OnItemClickListener {
+
+        /**
+         * active is the checkbox state after the click. position can be RecyclerView.NO_POSITION.
+         */
+        public void onItemToggled(boolean active, int position);
+    }
+
+    public class MenuHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
+        TextView courseName;
+        TextView courseCode, courseUnits;
+        CheckBox checkbox;
+
+        public MenuHolder(View itemView) {
+            super(itemView);
+            courseName = itemView.findViewById(R.id.courseName);
+            courseCode = itemView.findViewById(R.id.courseCode);
+            courseUnits = itemView.findViewById(R.id.courseUnits);
+
+            checkbox = itemView.findViewById(R.id.checkbox);
+            checkbox.setOnClickListener(this);
+
+            // Taps on the row outside the checkbox are consumed and do nothing. Only the checkbox
+            // reports changes.
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {}
+            });
+        }
+
+        @Override
+        public void onClick(final View v) {
+            // Only the checkbox has this holder registered as its listener.
+            if(v == checkbox) {
+                completionToggled(MenuHolder.this);
+            }
+        }
+    }
+
+    private void completionToggled(final OpenCurrentSemesterAdapter.MenuHolder holder) {
+
+        if (mOnItemClickListener != null) {
+            // A CheckBox toggles itself before its click listener runs, so isChecked() gives the
+            // new state.
+            mOnItemClickListener.onItemToggled(holder.checkbox.isChecked(), holder.getAdapterPosition());
+        }
+    }
+
+    @Override
+    public MenuHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(context)
+                .inflate(R.layout.student_course_reg_item, parent, false);
+        return new MenuHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(MenuHolder holder, int position) {
+        if (this.dataCursor != null) {
+            // The cursor is shared with getItem, so it is moved to this row before the columns are
+            // read.
+            if (this.dataCursor.moveToPosition(position)) {
+                int codeColumnIndex = dataCursor.getColumnIndex("open_current_reg_course_code");
+                int titleColumnIndex = dataCursor.getColumnIndex("open_current_reg_course_title");
+                int unitsColumnIndex = dataCursor.getColumnIndex("open_current_reg_course_units");
+                int statusColumnIndex = dataCursor.getColumnIndex("open_current_reg_course_selected");
+                int slotColumnIndex = dataCursor.getColumnIndex("open_current_reg_course_type");
+
+                final String  mCode = dataCursor.getString(codeColumnIndex);
+                final String mTitle = dataCursor.getString(titleColumnIndex);
+                final String mUnits = dataCursor.getString(unitsColumnIndex);
+                final String mSlot = dataCursor.getString(slotColumnIndex);
+                final int mSelected = dataCursor.getInt(statusColumnIndex);
+
+                holder.courseName.setText(Helper.toTitleCase(mTitle));
+                holder.courseCode.setText(mCode);
+                holder.courseUnits.setText(mUnits);
+
+                // The checked state is set in both branches, so a recycled row never keeps the
+                // previous row's state. The value 1 means checked, and anything else means
+                // unchecked.
+                if (mSelected == 1){
+                    holder.checkbox.setChecked(true);
+                }else{
+                    holder.checkbox.setChecked(false);
+                }
+
+                Log.e(TAG, "onBindViewHolder: is on point");
+            } else {
+                Log.e(TAG, "onBindViewHolder: Cursor is null.");
+            }
+        } else {
+            Log.e(TAG, "onBindViewHolder: Cursor is null.");
+        }
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // getItem also moves the shared cursor to this position.
+        OpenCurrentSemesterData courses = getItem(position);
+        return courses.id;
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null cursor counts as an empty list.
+        return this.dataCursor == null ? 0 : this.dataCursor.getCount();
+    }
+
+    /**
+     * Builds a new OpenCurrentSemesterData from the row at position. It throws for positions
+     * outside 0..count-1 and returns null if the cursor cannot move there.
+     */
+    public OpenCurrentSemesterData getItem(int position) {
+        if (position >= 0 && position < getItemCount()) {
+            if (this.dataCursor.moveToPosition(position)) {
+                return new OpenCurrentSemesterData(this.dataCursor);
+            }
+            return null;
+        }
+        throw new IllegalArgumentException("Item position is out of adapter's range");
+    }
+}
