@@ -260,7 +260,7 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityRece
         if ( schoolEditPassword.length() == 0 ) {
             passwordField.setError( getString( R.string.error_field_empty ) );
             return false;
-        } else if ( schoolEditPassword.length() < 8 ) {
+        } else if ( schoolEditPassword.length() < 6 ) {
             passwordField.setError( getString( R.string.error_small_password ) );
             return false;
         } else {

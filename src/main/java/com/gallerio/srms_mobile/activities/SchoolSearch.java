@@ -46,8 +46,8 @@ public class SchoolSearch extends AppCompatActivity implements SearchView.OnQuer
         setContentView(R.layout.schoolsearch);
         MaterialSearchBar materialSearchBar = (MaterialSearchBar) findViewById(R.id.searchBar);
         materialSearchBar.setHint("Search..");
-        materialSearchBar.setTextHintColor(R.color.srmsColor);
-        materialSearchBar.setTextColor(R.color.srmsColor);
+        materialSearchBar.setTextHintColor(getResources().getColor(R.color.srmsColor));
+        materialSearchBar.setTextColor(getResources().getColor(R.color.srmsColor));
 
         initViews();
         initObjects();
@@ -105,23 +105,23 @@ public class SchoolSearch extends AppCompatActivity implements SearchView.OnQuer
     private void getDataFromSQLite() {
         // AsyncTask is used that SQLite operation not blocks the UI Thread.
 
-        new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, ArrayList<School>>() {
             @Override
-            protected Void doInBackground(Void... params) {
-                schoolList.clear();
-                schoolList.addAll(gallerioDbhelper.getAllSchools());
-                return null;
+            protected ArrayList<School> doInBackground(Void... params) {
+                return gallerioDbhelper.getAllSchools();
             }
 
             @Override
-            protected void onPostExecute(Void aVoid) {
-                super.onPostExecute(aVoid);
+            protected void onPostExecute(ArrayList<School> schools) {
+                super.onPostExecute(schools);
+                schoolList.clear();
+                schoolList.addAll(schools);
                 schoolRecyclerAdapter.notifyDataSetChanged();
+                if (schoolList.size() == 0) {
+                    getSchools();
+                }
             }
         }.execute();
-        if (schoolList.size() == 0) {
-            getSchools();
-        }
 
 
     }
@@ -161,6 +161,9 @@ public class SchoolSearch extends AppCompatActivity implements SearchView.OnQuer
                         values.put("school_url", list.get(i).getClient().getUrl());
 
                         getContentResolver().insert(GallerioDatabaseContract.GallerioEntry.CONTENT_URI, values);
+                    }
+                    if (!list.isEmpty()) {
+                        getDataFromSQLite();
                     }
                 }
             }

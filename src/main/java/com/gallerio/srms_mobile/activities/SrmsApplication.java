@@ -1,6 +1,8 @@
 package com.gallerio.srms_mobile.activities;
 
 import android.app.Application;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 public class SrmsApplication extends Application {
 
@@ -10,6 +12,7 @@ public class SrmsApplication extends Application {
         public void onCreate() {
             super.onCreate();
             mInstance = this;
+            registerReceiver(new ConnectivityReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
 
         public static synchronized SrmsApplication getInstance() {

@@ -24,10 +24,11 @@ public class SchoolServiceGenerator {
                 .create();
 
 
+        // the school directory's address: the system property "srms.directory.url" points it elsewhere
         Retrofit.Builder builder =
                 new Retrofit.Builder()
                         .addConverterFactory(GsonConverterFactory.create(gson))
-                        .baseUrl("http://campus.example/app/");
+                        .baseUrl(System.getProperty("srms.directory.url", "http://campus.example/app/"));
 
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();

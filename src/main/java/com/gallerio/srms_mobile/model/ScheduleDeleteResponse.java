@@ -1,0 +1,20 @@
+package com.gallerio.srms_mobile.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class ScheduleDeleteResponse {
+
+    @SerializedName("detail")
+    @Expose
+    private String detail;
+
+    public String getDetail() {
+        return detail;
+    }
+
+    public void setDetail(String detail) {
+        this.detail = detail;
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.gallerio.srms_mobile.model.StudentHistory;
+
+public class DepartmentResponse {
+
+}
