@@ -85,12 +85,20 @@ public class SchoolServer {
     public SchoolServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
+        long now = System.currentTimeMillis();
         String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         File dir = new File(System.getProperty("stub.data", "stubs/server/data"));
         File[] files = dir.listFiles((d, name) -> name.endsWith(".json"));
         Arrays.sort(files);
         for (File file : files) {
             String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).replace("{base}", base);
+            // "{hours:N}" is the time N hours from now, in epoch milliseconds
+            Matcher hours = Pattern.compile("\"\\{hours:(-?\\d+)}\"").matcher(text);
+            StringBuffer timed = new StringBuffer();
+            while (hours.find()) {
+                hours.appendReplacement(timed, String.valueOf(now + Long.parseLong(hours.group(1)) * 3600000L));
+            }
+            text = hours.appendTail(timed).toString();
             for (Map.Entry<String, JsonElement> e : new JsonParser().parse(text).getAsJsonObject().entrySet()) {
                 data.add(e.getKey(), e.getValue());
             }
@@ -98,6 +106,19 @@ public class SchoolServer {
         route("GET", "/app/api/products/srms/clients/", r -> data.get("schools"));
         route("POST", "/api/v1/authentication", this::authenticate);
         // the routes of each part of the app
+        // issue 3
+
+        // issue 4
+
+        // issue 5
+
+        // issue 6
+
+        // issue 7
+
+        // issue 8
+
+        // issue 9
     }
 
     /** Adds a route; "{}" in the path stands for one segment, handed to the handler in order. */
