@@ -1,7 +1,7 @@
 /*
  * Stand-in for the servers the app talks to, which can't be had here: the school directory and a
  * school's own server. A small working replacement on the JDK's HTTP server: it serves its data
- * (stubs/server/data/*.json, "{base}" standing for its own address) and changes it as the app
+ * (stubs/server/data/*.json, merged by key, arrays joined; "{base}" standing for its own address) and changes it as the app
  * writes. No part of the app; tests and the start command run it in-process.
  */
 package schoolserver;
@@ -74,7 +74,7 @@ public class SchoolServer {
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
-    /** The data of every file of the data folder, merged by top-level key. */
+    /** The data of every file of the data folder, merged by top-level key (arrays of one key joined). */
     public final JsonObject data = new JsonObject();
     /** Every request received, as "METHOD path", for checks. */
     public final List<String> log = new CopyOnWriteArrayList<>();
@@ -100,7 +100,11 @@ public class SchoolServer {
             }
             text = hours.appendTail(timed).toString();
             for (Map.Entry<String, JsonElement> e : new JsonParser().parse(text).getAsJsonObject().entrySet()) {
-                data.add(e.getKey(), e.getValue());
+                if (data.has(e.getKey()) && e.getValue().isJsonArray()) {
+                    data.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                } else {
+                    data.add(e.getKey(), e.getValue());
+                }
             }
         }
         route("GET", "/app/api/products/srms/clients/", r -> data.get("schools"));
