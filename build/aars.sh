@@ -8,7 +8,8 @@ mkdir -p "$T/aars" "$T/classes" "$T/test-classes" "$T/generated-sources/r" "$T/g
 unpack() { # list-file classes-dir
     local aar name
     for aar in $(tr ':' ' ' < "$1"); do
-        name=$(basename "$aar" .aar)
+        # group and artifact in the name: two AARs may share a file name (runtime-1.1.1.aar)
+        name=$(echo "$aar" | sed 's#.*/repository/##; s#\.aar$##; s#/#_#g')
         if [ ! -d "$T/aars/$name" ]; then
             unzip -q -o "$aar" -d "$T/aars/$name"
         fi
