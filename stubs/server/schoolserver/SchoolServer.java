@@ -110,7 +110,7 @@ public class SchoolServer {
         route("GET", "/app/api/products/srms/clients/", r -> data.get("schools"));
         route("POST", "/api/v1/authentication", this::authenticate);
         // the routes of each part of the app
-        // issue 3
+        LecturerRoutes.register(this);
 
         // issue 4
 

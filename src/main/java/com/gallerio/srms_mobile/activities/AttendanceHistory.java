@@ -20,6 +20,7 @@ import com.gallerio.srms_mobile.fragments.teacher.StudentPresent;
 import com.gallerio.srms_mobile.model.TeacherAttendance.TeacherAttendanceHistory;
 import com.gallerio.srms_mobile.networking.api.services.ScheduleService;
 import com.gallerio.srms_mobile.networking.generators.DataServiceGenerator;
+import com.gallerio.srms_mobile.utils.Helper;
 import com.gallerio.srms_mobile.utils.PreferenceUtils;
 
 import java.text.SimpleDateFormat;
@@ -85,7 +86,7 @@ public class AttendanceHistory extends AppCompatActivity {
             this.lectureId = getIntent().getExtras().getInt("lecture_id");
             this.time = getIntent().getExtras().getLong("time");
             courseId.setText("COURSE ID: " + courseCode);
-            semester.setText("Semester, " + sessionId);
+            semester.setText(Helper.toTitleCase(semesterId) + " semester, " + sessionId);
             venue.setText("@" + venueId);
             Date time10 = new Date(time);
             // Both patterns use the device's default locale and time zone. The time part reads

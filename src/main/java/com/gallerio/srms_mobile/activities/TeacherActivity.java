@@ -14,6 +14,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.gallerio.srms_mobile.R;
+import com.gallerio.srms_mobile.fragments.teacher.CoursesFragment;
+import com.gallerio.srms_mobile.fragments.teacher.SchedulesFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +39,10 @@ public class TeacherActivity extends AppCompatActivity {
         setContentView(R.layout.activity_teacher);
         contextOfApplication = getApplicationContext();
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        fragments.add(new CoursesFragment());
+        titles.add(getString(R.string.courses));
+        fragments.add(new SchedulesFragment());
+        titles.add(getString(R.string.schedules));
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {

@@ -140,15 +140,14 @@ public class StudentAttendanceAdapter extends RecyclerView.Adapter<StudentAttend
 
         } else {
             // Editable rows are locked: present=0 shows checked and present=1 shows unchecked.
-            // Non-editable rows stay toggleable and follow checked_status. The combination
-            // present=0, editable=0, checked=0 matches no branch and leaves the view as it was.
+            // Non-editable rows stay toggleable and follow checked_status.
             if (present == 0 && editable == 1) {
                 holder.checkBox.setChecked(true);
                 holder.checkBox.setClickable(false);
             } else if (present == 1 && editable == 1) {
                 holder.checkBox.setChecked(false);
                 holder.checkBox.setClickable(false);
-            } else if (present == 1 && editable == 0 && checkedStatus == 0) {
+            } else if (editable == 0 && checkedStatus == 0) {
                 holder.checkBox.setChecked(false);
                 holder.checkBox.setClickable(true);
             } else if (present == 0 && editable == 0 && checkedStatus == 1) {
