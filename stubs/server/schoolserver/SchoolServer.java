@@ -112,7 +112,7 @@ public class SchoolServer {
         // the routes of each part of the app
         // issue 3
 
-        // issue 4
+        ScheduleRoutes.register(this);
 
         // issue 5
 

@@ -1,12 +1,14 @@
 package com.gallerio.srms_mobile.reminder;
 
 import android.app.IntentService;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.Settings;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.TaskStackBuilder;
@@ -69,7 +71,12 @@ public class ReminderAlarmService extends IntentService {
                 cr.close();
         }
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
+        // Android 8+ shows a notification only on a channel of the app
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(TAG,
+                    getString(R.string.reminder_title), NotificationManager.IMPORTANCE_HIGH));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, TAG)
                 .setContentTitle(getString(R.string.reminder_title))  //set the title of the notification
                 .setContentText(title) //set the content text
                 .setSmallIcon(R.drawable.ic_schedule_black_24dp) //set the icon to one from the drawable directory

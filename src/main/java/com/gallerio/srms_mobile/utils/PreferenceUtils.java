@@ -90,12 +90,24 @@ public class PreferenceUtils {
         prefs(context).edit().putString(Constants.KEY_SEMESTER_ID, value).apply();
     }
 
+    public static String getSemesterId(Context context) {
+        return prefs(context).getString(Constants.KEY_SEMESTER_ID, null);
+    }
+
     public static void saveSessionId(String value, Context context) {
         prefs(context).edit().putString(Constants.KEY_SESSION_ID, value).apply();
     }
 
+    public static String getSessionId(Context context) {
+        return prefs(context).getString(Constants.KEY_SESSION_ID, null);
+    }
+
     public static void saveGroupId(String value, Context context) {
         prefs(context).edit().putString(Constants.KEY_GROUP_ID, value).apply();
+    }
+
+    public static String getGroupId(Context context) {
+        return prefs(context).getString(Constants.KEY_GROUP_ID, null);
     }
 
     public static void saveLectureId(int value, Context context) {
