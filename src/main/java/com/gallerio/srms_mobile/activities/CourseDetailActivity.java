@@ -33,6 +33,8 @@ import com.gallerio.srms_mobile.utils.Helper;
 import com.gallerio.srms_mobile.utils.PreferenceUtils;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -146,7 +148,7 @@ public class CourseDetailActivity extends AppCompatActivity implements
 
     /**
      * Shows the loading screen and requests this user's schedules for courseCode. On a successful
-     * response it replaces the local schedule rows with the server's list. Failures keep the
+     * response it brings this course's local rows in line with the server's list. Failures keep the
      * existing rows and show a toast.
      */
     private void getScheduleRecords() {
@@ -158,12 +160,10 @@ public class CourseDetailActivity extends AppCompatActivity implements
             @Override
             public void onResponse(Call<List<LectureSchedule>> call, Response<List<LectureSchedule>> response) {
                 if (response.isSuccessful()) {
-                    // The selection is null, so every schedule row is deleted, not only this
-                    // course's. This happens before the body is checked, so a successful null body
-                    // leaves the table empty.
-                    getContentResolver().delete(GallerioEntry.CONTENT_URI_SCHEDULE,
-                            null, null);
                     if (response.body() != null) {
+                        // this course's rows of lectures the server no longer has are deleted below
+                        List<String> gone = new ArrayList<>(Collections.singletonList(courseCode));
+                        StringBuilder goneSelection = new StringBuilder("key_course_code = ? AND lecture_id NOT IN (");
                         for (int i = 0; i < response.body().size(); i++) {
                             String courseId = response.body().get(i).getCourseId();
                             int id = response.body().get(i).getLectureId();
@@ -199,9 +199,16 @@ public class CourseDetailActivity extends AppCompatActivity implements
                             values.put("course_session_id", sessionId);
                             values.put("key_course_group_id", courseGroupId);
 
-                            getContentResolver().insert(GallerioEntry.CONTENT_URI_SCHEDULE, values);
-
+                            // a stored lecture keeps its row, and so its reminder and the URI its alarm holds
+                            if (getContentResolver().update(GallerioEntry.CONTENT_URI_SCHEDULE, values,
+                                    "lecture_id = ?", new String[]{String.valueOf(id)}) == 0) {
+                                getContentResolver().insert(GallerioEntry.CONTENT_URI_SCHEDULE, values);
+                            }
+                            gone.add(String.valueOf(id));
+                            goneSelection.append(i == 0 ? "?" : ", ?");
                         }
+                        getContentResolver().delete(GallerioEntry.CONTENT_URI_SCHEDULE,
+                                goneSelection.append(")").toString(), gone.toArray(new String[0]));
                         // Hidden only after every insert has been issued.
                         relativeLayout.setVisibility(View.INVISIBLE);
                     } else {
