@@ -116,7 +116,7 @@ public class SchoolServer {
 
         // issue 5
 
-        // issue 6
+        PaymentRoutes.register(this);
 
         // issue 7
 

@@ -54,6 +54,9 @@ public class ReceiptActivity extends AppCompatActivity implements View.OnClickLi
             printOptionalReceipt.setVisibility( View.INVISIBLE );
             printAccommodationReceipt.setVisibility( View.INVISIBLE );
         }
+        if ( !payStatus ) {
+            printReceipt.setVisibility( View.INVISIBLE );
+        }
 
     }
 

@@ -65,7 +65,7 @@ public class StudentActivity extends AppCompatActivity {
             case 1:
                 return null;
             case 2:
-                return null;
+                return new com.gallerio.srms_mobile.fragments.student.StudentPaymentFragment();
             case 3:
                 return null;
             default:

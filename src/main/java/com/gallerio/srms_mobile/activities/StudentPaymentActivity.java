@@ -233,9 +233,9 @@ public class StudentPaymentActivity extends AppCompatActivity{
                                     for (int optional= 0; optional < optionalFeesList.size(); optional ++){
 
                                         // Optional items count as already paid when a payment's
-                                        // item name equals the stored, title-cased name. A removed
-                                        // fee is not written to the table below.
-                                        if (schFeesPayment.getSchFeesItemDto().getName().equals(optionalFeesList.get(optional).getPaymentName())){
+                                        // item name, title-cased, equals the stored title-cased
+                                        // name. A removed fee is not written to the table below.
+                                        if (Helper.toTitleCase(schFeesPayment.getSchFeesItemDto().getName()).equals(optionalFeesList.get(optional).getPaymentName())){
 
                                             // removes optional fees that were already payed for ....
                                             optionalFeesList.remove(optional);

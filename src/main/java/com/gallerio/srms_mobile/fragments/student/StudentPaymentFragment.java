@@ -220,7 +220,7 @@ public class StudentPaymentFragment extends Fragment {
                                     // drop optional items that have already been paid for
                                     for(SchFeesPayment feesPayment : feesPayments){
                                         for(int i = 0; i < optionalFees.size(); i++){
-                                            if(feesPayment.getSchFeesItemDto().getName()
+                                            if(Helper.toTitleCase(feesPayment.getSchFeesItemDto().getName())
                                                     .equals(optionalFees.get(i).getPaymentName())){
                                                 optionalFees.remove(i);
                                             }
