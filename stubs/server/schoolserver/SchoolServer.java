@@ -118,7 +118,7 @@ public class SchoolServer {
 
         // issue 6
 
-        // issue 7
+        RegistrationRoutes.register(this);
 
         // issue 8
 

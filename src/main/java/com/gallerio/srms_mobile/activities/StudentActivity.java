@@ -67,7 +67,7 @@ public class StudentActivity extends AppCompatActivity {
             case 2:
                 return null;
             case 3:
-                return null;
+                return new com.gallerio.srms_mobile.fragments.student.StudentCourseRegistrationFragment();
             default:
                 return null;
         }

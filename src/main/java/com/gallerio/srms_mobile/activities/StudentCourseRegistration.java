@@ -580,12 +580,12 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                                                                 // mode.
                                                                 if (coursesConfiguration.get(k).getSemester().getDescription().equals(semesterOfReg)) {
                                                                     ContentValues content = new ContentValues();
-                                                                    content.put("reg_course_code", coursesConfiguration.get(k).getCourseId());
-                                                                    content.put("reg_course_title", coursesConfiguration.get(k).getCourse().getTitle());
-                                                                    content.put("reg_course_units", coursesConfiguration.get(k).getUnits());
-                                                                    content.put("reg_course_type", "coreCourseArrears");
-                                                                    content.put("reg_course_selected", 1);
-                                                                    content.put("reg_course_category", " ");
+                                                                    content.put("current_reg_course_code", coursesConfiguration.get(k).getCourseId());
+                                                                    content.put("current_reg_course_title", coursesConfiguration.get(k).getCourse().getTitle());
+                                                                    content.put("current_reg_course_units", coursesConfiguration.get(k).getUnits());
+                                                                    content.put("current_reg_course_type", "coreCourseArrears");
+                                                                    content.put("current_reg_course_selected", 1);
+                                                                    content.put("current_reg_course_category", " ");
 
                                                                     StudentCourseRegistration.this.getContentResolver().insert(
                                                                             GallerioDatabaseContract.GallerioEntry.CONTENT_URI_COURSE_REG_CURRENT, content);
@@ -646,12 +646,12 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
 
                                                 for (int j = 0; j < currentSemester.size(); j++) {
                                                     ContentValues content = new ContentValues();
-                                                    content.put("reg_course_code", currentSemester.get(j).getCourseId());
-                                                    content.put("reg_course_title", currentSemester.get(j).getCourseTitle());
-                                                    content.put("reg_course_units", currentSemester.get(j).getUnits());
-                                                    content.put("reg_course_type", "registered_course");
-                                                    content.put("reg_course_selected", 0);
-                                                    content.put("reg_course_category", " ");
+                                                    content.put("current_reg_course_code", currentSemester.get(j).getCourseId());
+                                                    content.put("current_reg_course_title", currentSemester.get(j).getCourseTitle());
+                                                    content.put("current_reg_course_units", currentSemester.get(j).getUnits());
+                                                    content.put("current_reg_course_type", "registered_course");
+                                                    content.put("current_reg_course_selected", 0);
+                                                    content.put("current_reg_course_category", " ");
 
                                                     StudentCourseRegistration.this.getContentResolver().insert(
                                                             GallerioDatabaseContract.GallerioEntry.CONTENT_URI_COURSE_REG_CURRENT, content);
@@ -679,6 +679,7 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                                                         semesterRegisteredCourse.setCourseId(coursesConfiguration.get(i).getCourseId());
                                                         semesterRegisteredCourse.setUnits(coursesConfiguration.get(i).getUnits());
                                                         semesterRegisteredCourse.setCourseTitle(coursesConfiguration.get(i).getCourse().getTitle());
+                                                        semesterRegisteredCourse.setCourse(coursesConfiguration.get(i).getCourse());
 
                                                         currentSemester.add(semesterRegisteredCourse);
                                                     }
@@ -721,18 +722,18 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                                                                 GallerioDatabaseContract.GallerioEntry.CONTENT_URI_COURSE_REG_CURRENT, cContent);
                                                     }
                                                 }
+                                            }
                                                 for (int j = 0; j < currentSemester.size(); j++) {
                                                     ContentValues content = new ContentValues();
-                                                    content.put("current_reg_course_code", coursesConfiguration.get(j).getCourse().getCourseCode());
-                                                    content.put("current_reg_course_title", coursesConfiguration.get(j).getCourse().getTitle());
-                                                    content.put("current_reg_course_units", coursesConfiguration.get(j).getCourse().getUnits());
+                                                    content.put("current_reg_course_code", currentSemester.get(j).getCourse().getCourseCode());
+                                                    content.put("current_reg_course_title", currentSemester.get(j).getCourse().getTitle());
+                                                    content.put("current_reg_course_units", currentSemester.get(j).getCourse().getUnits());
                                                     content.put("current_reg_course_type", "courseConfigure");
-                                                    content.put("current_reg_course_category", coursesConfiguration.get(j).getCourse().getCourseCategory());
+                                                    content.put("current_reg_course_category", currentSemester.get(j).getCourse().getCourseCategory());
 
                                                     StudentCourseRegistration.this.getContentResolver().insert(
                                                             GallerioDatabaseContract.GallerioEntry.CONTENT_URI_COURSE_REG_CURRENT, content);
                                                 }
-                                            }
 
                                             ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
                                             adapter.addFrag(new CurrentSemester(), semesterOfReg);
@@ -1130,6 +1131,7 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                                                         semesterRegisteredCourse.setUnits(coursesConfiguration.get(i).getUnits());
                                                         semesterRegisteredCourse.setCourseTitle(coursesConfiguration.get(i).getCourse().getTitle());
                                                         semesterRegisteredCourse.setCourseLevel(coursesConfiguration.get(i).getLevel().getDescription());
+                                                        semesterRegisteredCourse.setCourse(coursesConfiguration.get(i).getCourse());
 
                                                         currentSemester.add(semesterRegisteredCourse);
                                                     }
@@ -1171,18 +1173,19 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                                                                 GallerioDatabaseContract.GallerioEntry.CONTENT_URI_COURSE_REG_OPEN_CURRENT, cContent);
                                                     }
                                                 }
+                                            }
                                                 for (int j = 0; j < currentSemester.size(); j++) {
                                                     ContentValues content = new ContentValues();
-                                                    content.put("open_current_reg_course_code", coursesConfiguration.get(j).getCourse().getCourseCode());
-                                                    content.put("open_current_reg_course_title", coursesConfiguration.get(j).getCourse().getTitle());
-                                                    content.put("open_current_reg_course_units", coursesConfiguration.get(j).getCourse().getUnits());
+                                                    content.put("open_current_reg_course_code", currentSemester.get(j).getCourse().getCourseCode());
+                                                    content.put("open_current_reg_course_title", currentSemester.get(j).getCourse().getTitle());
+                                                    content.put("open_current_reg_course_units", currentSemester.get(j).getCourse().getUnits());
                                                     content.put("open_current_reg_course_type", "courseConfigure");
-                                                    content.put("open_current_reg_course_category", coursesConfiguration.get(j).getCourse().getCourseCategory());
+                                                    content.put("open_current_reg_course_level", currentSemester.get(j).getCourseLevel());
+                                                    content.put("open_current_reg_course_category", currentSemester.get(j).getCourse().getCourseCategory());
 
                                                     StudentCourseRegistration.this.getContentResolver().insert(
                                                             GallerioDatabaseContract.GallerioEntry.CONTENT_URI_COURSE_REG_OPEN_CURRENT, content);
                                                 }
-                                            }
 
                                             ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
                                             adapter.addFrag(new OpenCurrentSemester(), semesterOfReg);

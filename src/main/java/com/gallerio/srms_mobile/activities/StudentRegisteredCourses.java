@@ -187,10 +187,6 @@ public class StudentRegisteredCourses extends AppCompatActivity implements Recyc
                     // remove the item from recycler view
                     mAdapter.removeItem(viewHolder.getAdapterPosition());
                     deleteCourse(removeCourseId, deletedItem, deletedIndex);
-
-                    // Reloads the list and unit totals from the server after the drop. This
-                    // request runs alongside the delete, not after it.
-                    fetchCourse();
                 } else {
                     // remove the item from recycler view
                     mAdapter.removeItem(viewHolder.getAdapterPosition());
@@ -222,6 +218,8 @@ public class StudentRegisteredCourses extends AppCompatActivity implements Recyc
                 if (response.isSuccessful()) {
                     hidepDialog();
                     Toast.makeText(getApplicationContext(), "course successfully deleted", Toast.LENGTH_SHORT).show();
+                    // Reloads the list and unit totals once the server has dropped the course.
+                    fetchCourse();
 
                 } else {
                     hidepDialog();

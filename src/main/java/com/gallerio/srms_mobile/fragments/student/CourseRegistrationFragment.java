@@ -208,7 +208,7 @@ public class CourseRegistrationFragment extends Fragment implements CourseRegist
                     "%carryover%"};
             return new CursorLoader(getContext(),
                     GallerioDatabaseContract.GallerioEntry.CONTENT_URI_COURSE_REG_FIRST,
-                    projection, SELECTION, selectionArgs, null);
+                    projection, SELECTION + " OR " + SELECTION, selectionArgs, null);
         } else {
             // else the selection will be null, meaning no filter
             return new CursorLoader(getContext(),

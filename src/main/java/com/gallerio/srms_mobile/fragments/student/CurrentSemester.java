@@ -119,7 +119,7 @@ public class CurrentSemester extends Fragment implements
         totalRegistered = PreferenceUtils.getTotalReg(getContext());
 
         initpDialog();
-        semester.setText("First, " + sessionOfReg);
+        semester.setText(semesterOfReg + ", " + sessionOfReg);
         maximumUnit.setText("Maximum Units: " + maxRegUnit);
         level.setText(closeLevel);
 

@@ -146,8 +146,7 @@ public class OpenCurrentSemester extends Fragment implements OpenCurrentSemester
         initpDialog();
 
 
-        // The semester label always reads "First", whatever the semester stored in preferences.
-        semester.setText("First, " + sessionOfReg);
+        semester.setText(semesterOfReg + ", " + sessionOfReg);
         maximumUnit.setText("Maximum Units: " + maxRegUnit);
 
 
@@ -202,7 +201,6 @@ public class OpenCurrentSemester extends Fragment implements OpenCurrentSemester
             }
         }
 
-        level.setText(closeLevel);
 
 
         getSelectedFirstSemesterData();

@@ -261,7 +261,7 @@ public class OpenSecondSemester extends Fragment implements OpenSecondSemesterAd
 			mSelectionClause = "second_open_reg_course_level = ?";
 			mSelectionArgs[0] = closeLevel.toString();
 
-			return new CursorLoader(getContext(), GallerioDatabaseContract.GallerioEntry.CONTENT_URI_OPEN_COURSE_REG_FIRST, projection,
+			return new CursorLoader(getContext(), GallerioDatabaseContract.GallerioEntry.CONTENT_URI_OPEN_COURSE_REG_SECOND, projection,
 					mSelectionClause, mSelectionArgs, null);
 		} else {
 			mSelectionClause = "second_open_reg_course_level = ?";

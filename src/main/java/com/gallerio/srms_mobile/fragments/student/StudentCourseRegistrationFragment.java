@@ -497,12 +497,12 @@ public class StudentCourseRegistrationFragment extends Fragment {
 															if (mergeCourse.getCourseId().contains(configurations.get(j).getCourseId())
 																	&& configurations.get(j).getSemester().getDescription().equals(semesterOfReg)) {
 																ContentValues contentValues = new ContentValues();
-																contentValues.put("reg_course_code", configurations.get(j).getCourseId());
-																contentValues.put("reg_course_title", configurations.get(j).getCourse().getTitle());
-																contentValues.put("reg_course_units", configurations.get(j).getUnits());
-																contentValues.put("reg_course_type", "coreCourseArrears");
-																contentValues.put("reg_course_selected", 1);
-																contentValues.put("reg_course_category", " ");
+																contentValues.put("current_reg_course_code", configurations.get(j).getCourseId());
+																contentValues.put("current_reg_course_title", configurations.get(j).getCourse().getTitle());
+																contentValues.put("current_reg_course_units", configurations.get(j).getUnits());
+																contentValues.put("current_reg_course_type", "coreCourseArrears");
+																contentValues.put("current_reg_course_selected", 1);
+																contentValues.put("current_reg_course_category", " ");
 																getActivity().getContentResolver().insert(GallerioEntry.CONTENT_URI_COURSE_REG_CURRENT, contentValues);
 															}
 														}
@@ -542,12 +542,12 @@ public class StudentCourseRegistrationFragment extends Fragment {
 													}
 													for (int k = 0; k < currentSemester.size(); k++) {
 														ContentValues contentValues = new ContentValues();
-														contentValues.put("reg_course_code", currentSemester.get(k).getCourseId());
-														contentValues.put("reg_course_title", currentSemester.get(k).getCourseTitle());
-														contentValues.put("reg_course_units", currentSemester.get(k).getUnits());
-														contentValues.put("reg_course_type", "registered_course");
-														contentValues.put("reg_course_selected", 0);
-														contentValues.put("reg_course_category", " ");
+														contentValues.put("current_reg_course_code", currentSemester.get(k).getCourseId());
+														contentValues.put("current_reg_course_title", currentSemester.get(k).getCourseTitle());
+														contentValues.put("current_reg_course_units", currentSemester.get(k).getUnits());
+														contentValues.put("current_reg_course_type", "registered_course");
+														contentValues.put("current_reg_course_selected", 0);
+														contentValues.put("current_reg_course_category", " ");
 														getActivity().getContentResolver().insert(GallerioEntry.CONTENT_URI_COURSE_REG_CURRENT, contentValues);
 													}
 												}
@@ -572,15 +572,13 @@ public class StudentCourseRegistrationFragment extends Fragment {
 															object.setCourseId(configurations.get(m).getCourseId());
 															object.setUnits(configurations.get(m).getUnits());
 															object.setCourseTitle(configurations.get(m).getCourse().getTitle());
+															object.setCourse(configurations.get(m).getCourse());
 															currentSemester.add(object);
 														}
 													}
 												}
 												// Carry-overs and core arrears are both written with
-												// selected 1 and type "coreCourseArrears". Only rows
-												// inside this block get written, so no course rows
-												// are added here when the result has no most recent
-												// result.
+												// selected 1 and type "coreCourseArrears".
 												if (course.getMostRecentResult() != null) {
 													List<CarryOverCourse> carryOverCourses = course.getMostRecentResult().getOutstandingCourses().getCarryOverCourses();
 													if (carryOverCourses != null) {
@@ -607,20 +605,20 @@ public class StudentCourseRegistrationFragment extends Fragment {
 															getActivity().getContentResolver().insert(GallerioEntry.CONTENT_URI_COURSE_REG_CURRENT, contentValues);
 														}
 													}
+												}
 
 													for (int i = 0; i < currentSemester.size(); i++) {
 														ContentValues contentValues = new ContentValues();
-														contentValues.put("current_reg_course_code", configurations.get(i).getCourse().getCourseCode());
-														contentValues.put("current_reg_course_title", configurations.get(i).getCourse().getTitle());
-														contentValues.put("current_reg_course_units", configurations.get(i).getCourse().getUnits());
+														contentValues.put("current_reg_course_code", currentSemester.get(i).getCourse().getCourseCode());
+														contentValues.put("current_reg_course_title", currentSemester.get(i).getCourse().getTitle());
+														contentValues.put("current_reg_course_units", currentSemester.get(i).getCourse().getUnits());
 														// Configured courses are typed "courseConfigure" and
 														// carry the course's category. No selected value is
 														// put for them.
 														contentValues.put("current_reg_course_type", "courseConfigure");
-														contentValues.put("current_reg_course_category", configurations.get(i).getCourse().getCourseCategory());
+														contentValues.put("current_reg_course_category", currentSemester.get(i).getCourse().getCourseCategory());
 														getActivity().getContentResolver().insert(GallerioEntry.CONTENT_URI_COURSE_REG_CURRENT, contentValues);
 													}
-												}
 
 												ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
 												adapter.addFrag(new CurrentSemester(), semesterOfReg);
@@ -951,6 +949,7 @@ public class StudentCourseRegistrationFragment extends Fragment {
 													object.setUnits(configurations.get(m).getUnits());
 													object.setCourseTitle(configurations.get(m).getCourse().getTitle());
 													object.setCourseLevel(configurations.get(m).getLevel().getDescription());
+													object.setCourse(configurations.get(m).getCourse());
 													currentSemester.add(object);
 												}
 											}
@@ -981,20 +980,19 @@ public class StudentCourseRegistrationFragment extends Fragment {
 													getActivity().getContentResolver().insert(GallerioEntry.CONTENT_URI_COURSE_REG_OPEN_CURRENT, contentValues);
 												}
 											}
+										}
 
-											// Configured courses are typed "courseConfigure". They
-											// are only written when a most recent result exists,
-											// because this loop sits inside that check.
+											// Configured courses are typed "courseConfigure".
 											for (int i = 0; i < currentSemester.size(); i++) {
 												ContentValues contentValues = new ContentValues();
-												contentValues.put("open_current_reg_course_code", configurations.get(i).getCourse().getCourseCode());
-												contentValues.put("open_current_reg_course_title", configurations.get(i).getCourse().getTitle());
-												contentValues.put("open_current_reg_course_units", configurations.get(i).getCourse().getUnits());
+												contentValues.put("open_current_reg_course_code", currentSemester.get(i).getCourse().getCourseCode());
+												contentValues.put("open_current_reg_course_title", currentSemester.get(i).getCourse().getTitle());
+												contentValues.put("open_current_reg_course_units", currentSemester.get(i).getCourse().getUnits());
 												contentValues.put("open_current_reg_course_type", "courseConfigure");
-												contentValues.put("open_current_reg_course_category", configurations.get(i).getCourse().getCourseCategory());
+												contentValues.put("open_current_reg_course_level", currentSemester.get(i).getCourseLevel());
+												contentValues.put("open_current_reg_course_category", currentSemester.get(i).getCourse().getCourseCategory());
 												getActivity().getContentResolver().insert(GallerioEntry.CONTENT_URI_COURSE_REG_OPEN_CURRENT, contentValues);
 											}
-										}
 
 										ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
 										adapter.addFrag(new OpenCurrentSemester(), semesterOfReg);
