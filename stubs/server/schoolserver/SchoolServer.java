@@ -118,7 +118,7 @@ public class SchoolServer {
 
         PaymentRoutes.register(this);
 
-        // issue 7
+        RegistrationRoutes.register(this);
 
         // issue 8
 
