@@ -120,7 +120,7 @@ public class SchoolServer {
 
         // issue 7
 
-        // issue 8
+        ResultRoutes.register(this);
 
         // issue 9
     }

@@ -102,6 +102,7 @@ RelativeLayout profileLoadingScreen;
         call.enqueue(new Callback<List<CourseResult>>() {
             @Override
             public void onResponse(Call<List<CourseResult>> call, Response<List<CourseResult>> response) {
+                profileLoadingScreen.setVisibility(View.INVISIBLE);
                 if (response.isSuccessful()) {
                     if (response.body()!=null) {
                        //delete old result
@@ -110,6 +111,7 @@ RelativeLayout profileLoadingScreen;
                         // the rows from this response. This happens even when the list that
                         // follows is empty.
                         getContentResolver().delete(GallerioDatabaseContract.GallerioEntry.CONTENT_URI_RESULT,null,null);
+                        getContentResolver().delete(GallerioDatabaseContract.GallerioEntry.CONTENT_URI_RESULT_ARREARS,null,null);
 
                         List<CourseResult> res = response.body();
                     // An empty list shows the status panel in place of the search bar, and no
@@ -261,8 +263,6 @@ RelativeLayout profileLoadingScreen;
                             // plain commit() would throw IllegalStateException in that case.
                             ft.add(R.id.frame_container, resultFragment).commitAllowingStateLoss();
                         }
-                        // Reached only for a non-empty list. The other branches leave the loading
-                        // screen as it is.
                         profileLoadingScreen.setVisibility(View.INVISIBLE);
                         }
                     }else{

@@ -156,13 +156,14 @@ public class StudentResultFragment extends Fragment implements LoaderManager.Loa
             LegacyTableView.insertLegacyTitle("Course Code", "Course Title", "Credit Unit(s)","Grade", "GP");
         }
 
+        // The loader hands the same cursor again when the screen comes back: read it from the start.
+        data.moveToPosition(-1);
         while (data.moveToNext()){
             // Column indexes follow the projection order, with 0 as "_id". Reordering the
             // projection changes what each cell shows.
             LegacyTableView.insertLegacyContent(data.getString(1), data.getString(2), String.valueOf(data.getInt(3)), data.getString(4), String.valueOf(data.getInt(5)));
         }
 
-        data.close();
         // Totals and carry-overs use the same string that selected the rows.
         if (sortingString.equals("")) {
             getCourseAggregate(currentString);
@@ -206,9 +207,12 @@ public class StudentResultFragment extends Fragment implements LoaderManager.Loa
             protected void onPostExecute(Void result) {
                 super.onPostExecute(result);
 
+                 // With no aggregate row for the semester the table stays empty.
+                 if (courseResult.isEmpty()) {
+                     return;
+                 }
                  String[] titles = new String[]{"CURRENT", "PREVIOUS", "CUMULATIVE"};
-                 // Reads index 0 only, so getResultAggregate must return at least one entry. An
-                 // empty list throws here. The twelve cells fill four rows of three, each cell
+                 // Reads index 0 only. The twelve cells fill four rows of three, each cell
                  // under CURRENT, PREVIOUS or CUMULATIVE in that order.
                  String[] contents = new String[]{"CUR: " + courseResult.get(0).getRcu(),
                         "TCUR: " + courseResult.get(0).getPrevTrcu(),
