@@ -122,7 +122,7 @@ public class SchoolServer {
 
         ResultRoutes.register(this);
 
-        // issue 9
+        FeedbackRoutes.register(this);
     }
 
     /** Adds a route; "{}" in the path stands for one segment, handed to the handler in order. */

@@ -214,16 +214,16 @@ public class FeedbackActivity extends AppCompatActivity {
                 // Both outcomes restore the form with its contents intact, so the user can resend.
                 hideLoader();
                 if (response.isSuccessful()) {
-                    Helper.makeSnackbar(feedbackLayout, getResources().getString(R.string.sent_successfully_text), Snackbar.LENGTH_SHORT, Color.GREEN, Color.WHITE);
+                    Helper.makeSnackbar(feedbackLayout, getResources().getString(R.string.sent_successfully_text), Snackbar.LENGTH_SHORT, Color.GREEN, Color.WHITE).show();
                 } else {
-                    Helper.makeSnackbar(feedbackLayout, getResources().getString(R.string.problem_text), Snackbar.LENGTH_SHORT, Color.RED, Color.WHITE);
+                    Helper.makeSnackbar(feedbackLayout, getResources().getString(R.string.problem_text), Snackbar.LENGTH_SHORT, Color.RED, Color.WHITE).show();
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<Void> call, @NonNull Throwable t) {
                 hideLoader();
-                Helper.makeSnackbar(feedbackLayout, getResources().getString(R.string.network_error_text), Snackbar.LENGTH_SHORT, Color.RED, Color.WHITE);
+                Helper.makeSnackbar(feedbackLayout, getResources().getString(R.string.network_error_text), Snackbar.LENGTH_SHORT, Color.RED, Color.WHITE).show();
 
 
             }

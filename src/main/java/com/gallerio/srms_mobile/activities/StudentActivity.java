@@ -85,6 +85,10 @@ public class StudentActivity extends AppCompatActivity {
             TeacherActivity.logOut(this);
             return true;
         }
+        if (item.getItemId() == R.id.feedback) {
+            startActivity(new android.content.Intent(this, FeedbackActivity.class));
+            return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 }

@@ -70,6 +70,10 @@ public class TeacherActivity extends AppCompatActivity {
             logOut(this);
             return true;
         }
+        if (item.getItemId() == R.id.feedback) {
+            startActivity(new Intent(this, FeedbackActivity.class));
+            return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 
