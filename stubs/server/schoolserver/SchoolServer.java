@@ -120,9 +120,9 @@ public class SchoolServer {
 
         RegistrationRoutes.register(this);
 
-        // issue 8
+        ResultRoutes.register(this);
 
-        // issue 9
+        FeedbackRoutes.register(this);
     }
 
     /** Adds a route; "{}" in the path stands for one segment, handed to the handler in order. */
