@@ -114,7 +114,7 @@ public class SchoolServer {
 
         // issue 4
 
-        // issue 5
+        StudentRoutes.register(this);
 
         // issue 6
 

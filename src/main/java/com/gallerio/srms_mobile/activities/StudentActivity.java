@@ -61,9 +61,9 @@ public class StudentActivity extends AppCompatActivity {
     private Fragment sectionFragment(int navItem) {
         switch (navItem) {
             case 0:
-                return null;
+                return new com.gallerio.srms_mobile.fragments.student.DashboardFragment();
             case 1:
-                return null;
+                return new com.gallerio.srms_mobile.fragments.student.CoursesFragment();
             case 2:
                 return null;
             case 3:

@@ -146,8 +146,6 @@ public class StudentCourseSchedule extends AppCompatActivity implements LoaderMa
                     relativeLayout.setVisibility(View.INVISIBLE);
                     Snackbar snackbar = Helper.makeSnackbar(coordinatorLayout, "unable to fetch schedule", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), -1);
                     snackbar.show();
-                    // retry right away
-                    fetchSchedules();
 
 
                 }
@@ -157,6 +155,7 @@ public class StudentCourseSchedule extends AppCompatActivity implements LoaderMa
             @Override
             public void onFailure(Call<List<ScheduleList>> call, Throwable t) {
 
+                relativeLayout.setVisibility(View.INVISIBLE);
 
                 Snackbar snackbar = Helper.makeSnackbar(coordinatorLayout, "unable to fetch schedule", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), -1);
 
@@ -235,19 +234,18 @@ public class StudentCourseSchedule extends AppCompatActivity implements LoaderMa
 
                     List<AttendanceHistory>attendanceHistoryList = response.body();
 
-                    // With attendance records, one row is written for every record and schedule
-                    // pair. For example, 2 records and 3 schedules give 6 rows, with each schedule
-                    // appearing twice.
+                    // With attendance records, one row is written for every schedule.
                     if(attendanceHistoryList.size() != 0) {
-                        for(AttendanceHistory attendanceHistory : attendanceHistoryList){
                             for(int j = 0 ; j < upcomingList.size() ; j++){
                                 ContentValues contentValues = new ContentValues();
+                                boolean attended = false;
+                                for(AttendanceHistory attendanceHistory : attendanceHistoryList){
+                                    attended |= attendanceHistory.getLectureSchedule().getLectureTime().equals(upcomingList.get(j).getLectureTime());
+                                }
 
-                                // A lecture counts as attended when the record's scheduled time
-                                // equals the schedule's time; lecture ids are not compared. An
-                                // attended lecture still gets an upcoming or absent row from every
-                                // other record.
-                                if(attendanceHistory.getLectureSchedule().getLectureTime().equals(upcomingList.get(j).getLectureTime())){
+                                // A lecture counts as attended when a record's scheduled time
+                                // equals the schedule's time; lecture ids are not compared.
+                                if(attended){
 
                                     // schedule_id holds the course id. The date and the lecture id
                                     // are stored as strings.
@@ -290,7 +288,6 @@ public class StudentCourseSchedule extends AppCompatActivity implements LoaderMa
 
 
 
-                        }
 
                     }else {
 

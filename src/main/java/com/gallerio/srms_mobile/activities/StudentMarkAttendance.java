@@ -123,7 +123,7 @@ public class StudentMarkAttendance extends AppCompatActivity {
 
 
                     if (response.isSuccessful()) {
-                        // The overlay is hidden only on a successful response. On the error path,
+                        // On a successful response the overlay is hidden here. On the error path,
                         // getTeacherData takes over the overlay.
                         relativeLayout.setVisibility(View.INVISIBLE);
                         if (response.body() != null) {
@@ -137,6 +137,8 @@ public class StudentMarkAttendance extends AppCompatActivity {
                             String lecturerImage = response.body().getStaff().getPictureUrl();
                             present =  response.body().getPresent();
                             editable =  response.body().getEditable();
+                            checkBox.setChecked(present);
+                            checkBox.setEnabled(editable);
 
 
 
@@ -175,6 +177,7 @@ public class StudentMarkAttendance extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<LecturerAttendanceHistory> call, Throwable t) {
+                relativeLayout.setVisibility(View.INVISIBLE);
             }});
     }
 

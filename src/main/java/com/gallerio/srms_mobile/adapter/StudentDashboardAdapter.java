@@ -14,6 +14,7 @@ import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.gallerio.srms_mobile.R;
 import com.gallerio.srms_mobile.activities.StudentMarkAttendance;
 import com.gallerio.srms_mobile.data.UpcomingCourses;
+import com.gallerio.srms_mobile.utils.PreferenceUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -21,8 +22,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Shows upcoming courses, one row per UpcomingCourses. Tapping a row opens StudentMarkAttendance
- * for that course.
+ * Shows upcoming courses, one row per UpcomingCourses. Tapping a row saves its lecture id and opens
+ * StudentMarkAttendance for that lecture.
  */
 public class StudentDashboardAdapter extends RecyclerView.Adapter<StudentDashboardAdapter.ViewHolder> {
 
@@ -108,6 +109,7 @@ public class StudentDashboardAdapter extends RecyclerView.Adapter<StudentDashboa
          if (position != RecyclerView.NO_POSITION) {
             Intent markAttendanceIntent = new Intent(mContext,StudentMarkAttendance.class);
             markAttendanceIntent.putExtra(COURSE_ID,scheduleLists.get(position).getCourseId());
+            PreferenceUtils.saveLectureId(scheduleLists.get(position).lectureId, mContext);
             // Required because mContext need not be an Activity. Starting an activity from a
             // non-Activity context needs a new task.
             markAttendanceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -6,6 +6,8 @@ package com.gallerio.srms_mobile.data;
 public class UpcomingCourses {
     public String courseId;
 
+    public int lectureId;
+
     public long lectureTime;
 
     public String venue ;

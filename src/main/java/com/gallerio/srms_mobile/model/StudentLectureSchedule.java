@@ -11,6 +11,9 @@ public class StudentLectureSchedule implements Comparable<StudentLectureSchedule
     @SerializedName("courseId")
     @Expose
     private String courseId;
+    @SerializedName("lectureId")
+    @Expose
+    private int lectureId;
     @SerializedName("lectureTime")
     @Expose
     private Long lectureTime;
@@ -24,6 +27,10 @@ public class StudentLectureSchedule implements Comparable<StudentLectureSchedule
 
     public void setCourseId(String courseId) {
         this.courseId = courseId;
+    }
+
+    public int getLectureId() {
+        return lectureId;
     }
 
     public Long getLectureTime() {

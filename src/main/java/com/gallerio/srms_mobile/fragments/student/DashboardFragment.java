@@ -121,7 +121,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
         resultLayout.setOnClickListener(this);
 
         // The content stays hidden behind the loading screen until the payment request gets a
-        // response or fails. That request only starts after the schedule request has a response.
+        // response or fails. That request only starts after the schedule request is answered or fails.
         layoutView.setVisibility(View.INVISIBLE);
 
         //calling methods
@@ -135,8 +135,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
 
 
     /**
-     * Loads the student's lecture schedule and shows only lectures that have not started yet. It
-     * retries with no delay and no limit for as long as the fragment is attached.
+     * Loads the student's lecture schedule and shows only lectures that have not started yet.
      */
     private void fetchSchedules() {
 
@@ -176,6 +175,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                                 if (currentDate <= finalDate) {
 
                                     upcomingCourses.setCourseId(list.get(i).getCourseId());
+                                    upcomingCourses.lectureId = list.get(i).getLectureId();
                                     upcomingCourses.setLectureTime(list.get(i).getLectureTime());
                                     upcomingCourses.setVenue(list.get(i).getVenue());
 
@@ -189,28 +189,17 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                         }
                     }
                 }
-                else {
-                    // An unsuccessful response starts a fresh request at once. It then still falls
-                    // through to the payment request below, so every retried response also starts
-                    // another payment request.
-                    if (isAdded()) {
-                        //recursive call if something goes wrong
-                        fetchSchedules();
-                    }
-                }
 
                 ///calling the payment method
                 fetchPaymentDetails();
             }
 
-            // A network failure retries the schedule but skips the payment request. The loading
-            // screen then stays up until a later attempt gets a response.
+            // A network failure still goes on to the payment request, which drops the loading screen.
             @Override
             public void onFailure(Call<List<StudentLectureSchedule>> call, Throwable t) {
 
-                //recursive call if something goes wrong
                 if (isAdded()) {
-                  fetchSchedules();
+                  fetchPaymentDetails();
                 }
             }
         });
@@ -411,8 +400,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                 }
             }
 
-            // On failure the result tile is left unchanged and no retry is made, unlike the
-            // schedule and course requests.
+            // On failure the result tile is left unchanged and no retry is made.
             @Override
             public void onFailure(Call<List<CourseResult>> call, Throwable t) {
 
@@ -537,25 +525,11 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                         }
                     }
                 }
-                else {
-                    // An unsuccessful response starts a fresh request at once, as long as the
-                    // fragment is still attached.
-                    if (isAdded()) {
-                        //recursive call if something goes wrong
-                        fetchCourse();
-                    }
-                }
             }
 
-            // A network failure also retries at once. The attached check is the only thing that
-            // stops the loop.
+            // On failure the registration tile is left unchanged.
             @Override
             public void onFailure(Call<CourseRegistration> call, Throwable t) {
-                //recursive call if something goes wrong
-                if (isAdded()){
-                    fetchCourse();
-
-                }
             }
         });
     }
