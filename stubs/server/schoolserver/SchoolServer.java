@@ -114,7 +114,7 @@ public class SchoolServer {
 
         ScheduleRoutes.register(this);
 
-        // issue 5
+        StudentRoutes.register(this);
 
         PaymentRoutes.register(this);
 
