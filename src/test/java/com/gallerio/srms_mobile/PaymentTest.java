@@ -255,7 +255,10 @@ public class PaymentTest extends ServerTest {
                 receipt(nextStarted(paid)).getDataString());
         assertFalse(texts(page(paid, "Others", OptionalFeesFragment.class).getView()).contains("Sports Levy"));
 
-        ReceiptActivity receipts = Robolectric.buildActivity(ReceiptActivity.class).setup().get();
+        shadowOf(paid).clickMenuItem(R.id.view_receipt);
+        Intent opened = nextStarted(paid);
+        assertEquals(ReceiptActivity.class.getName(), opened.getComponent().getClassName());
+        ReceiptActivity receipts = Robolectric.buildActivity(ReceiptActivity.class, opened).setup().get();
         receipts.findViewById(R.id.printReceipt).performClick();
         assertEquals("http://receipts.example/receipt?studentId=payer2&sessionId=2026/2027&txn-type=TUITION_FEES&isOptionalFee=false&",
                 receipt(nextStarted(receipts)).getDataString());

@@ -1,6 +1,7 @@
 package com.gallerio.srms_mobile.activities;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomNavigationView;
@@ -76,6 +77,7 @@ public class StudentActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.home_menu, menu);
+        getMenuInflater().inflate(R.menu.student_menu, menu);
         return true;
     }
 
@@ -86,7 +88,11 @@ public class StudentActivity extends AppCompatActivity {
             return true;
         }
         if (item.getItemId() == R.id.feedback) {
-            startActivity(new android.content.Intent(this, FeedbackActivity.class));
+            startActivity(new Intent(this, FeedbackActivity.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.view_receipt) {
+            startActivity(new Intent(this, ReceiptActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);
