@@ -12,23 +12,27 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.TimePickerDialog;
 import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.DatabaseUtils;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.SwitchCompat;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.gallerio.srms_mobile.activities.AddScheduleActivity;
+import com.gallerio.srms_mobile.activities.CourseDetailActivity;
+import com.gallerio.srms_mobile.activities.TeacherActivity;
 import com.gallerio.srms_mobile.data.GallerioDatabaseContract.GallerioEntry;
+import com.gallerio.srms_mobile.fragments.teacher.CoursesFragment;
+import com.gallerio.srms_mobile.fragments.teacher.SchedulesFragment;
 import com.gallerio.srms_mobile.reminder.AlarmScheduler;
 import com.gallerio.srms_mobile.reminder.ReminderAlarmService;
-import com.gallerio.srms_mobile.utils.PreferenceUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -36,34 +40,109 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 public class LecturePlanTest extends ServerTest {
 
     private static final long MINUTE = 60000L, HOUR = 3600000L, DAY = 86400000L;
     private Context context;
+    private TeacherActivity home;
+    private ActivityController<CourseDetailActivity> detail;
 
+    /** lecturer1 taps Introduction to Computing in My courses: its lectures Hall B (in 48 h), Hall A, Hall A. */
     @Before
     public void lecturerOpensACourse() throws Exception {
         context = RuntimeEnvironment.getApplication();
         signIn("lecturer1", "STAFF");
-        // as CoursesAdapter saves the course tapped
-        PreferenceUtils.saveCourseName("Introduction to Computing", context);
-        PreferenceUtils.saveCourseCode("CSC101", context);
-        PreferenceUtils.saveSemesterId("first", context);
-        PreferenceUtils.saveSessionId("2026/2027", context);
-        PreferenceUtils.saveGroupId("G1", context);
+        home = Robolectric.buildActivity(TeacherActivity.class).setup().get();
+        LecturerTest.laidOut(LecturerTest.tab(home, CoursesFragment.class), R.id.recycler_view, 2)
+                .getChildAt(0).performClick();
+        detail = Robolectric.buildActivity(CourseDetailActivity.class, nextStarted(home)).setup();
+        // onCreate and onResume both fetch
+        waitFor(() -> server.log.stream().filter(l -> l.endsWith("/schedules/lecturer1/CSC101")).count() == 2);
+        assertEquals(3, lectures().size());
     }
 
-    private AddScheduleActivity open(Uri data) {
-        Intent intent = new Intent(context, AddScheduleActivity.class).setData(data);
+    /** The texts of the course's lecture rows, top to bottom, once the list shows the server's answer. */
+    private List<List<String>> lectures() {
+        CourseDetailActivity screen = detail.get();
+        ListView list = screen.findViewById(R.id.list);
+        // the answer is written to the provider, and the list reloads from it in the background
+        waitFor(() -> screen.findViewById(R.id.profileLoadingScreen).getVisibility() != View.VISIBLE
+                && listed(list).equals(stored()));
+        // room for every row, as LecturerTest.laidOut gives the schedule list
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(texts(list.getChildAt(i)));
+        }
+        return rows;
+    }
+
+    private static List<Long> listed(ListView list) {
+        List<Long> ids = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            ids.add(list.getItemIdAtPosition(i));
+        }
+        return ids;
+    }
+
+    /** The course's schedule rows in the provider, in the list's order. */
+    private List<Long> stored() {
+        List<Long> ids = new ArrayList<>();
+        try (Cursor c = context.getContentResolver().query(GallerioEntry.CONTENT_URI_SCHEDULE, new String[]{"_id"},
+                "key_course_code = ?", new String[]{"CSC101"}, "key_date_milli DESC")) {
+            while (c.moveToNext()) {
+                ids.add(c.getLong(0));
+            }
+        }
+        return ids;
+    }
+
+    /** The schedule row's URI, which the row's tap and its alarm carry. */
+    private Uri uriOf(int row) {
+        ListView list = detail.get().findViewById(R.id.list);
+        return ContentUris.withAppendedId(GallerioEntry.CONTENT_URI_SCHEDULE, list.getItemIdAtPosition(row));
+    }
+
+    private AddScheduleActivity tapFab() {
+        detail.get().findViewById(R.id.fab).performClick();
+        return started();
+    }
+
+    private AddScheduleActivity tapLecture(int row) {
+        ListView list = detail.get().findViewById(R.id.list);
+        list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
+        return started();
+    }
+
+    /** The screen the course's lectures started, in front of them. */
+    private AddScheduleActivity started() {
+        Intent intent = nextStarted(detail.get());
+        assertEquals(AddScheduleActivity.class.getName(), intent.getComponent().getClassName());
+        detail.pause().stop();
         return Robolectric.buildActivity(AddScheduleActivity.class, intent).setup().get();
+    }
+
+    /** Waits for the screen to close and returns to the course's lectures. */
+    private void closes(AddScheduleActivity screen) {
+        waitFor(screen::isFinishing);
+        detail.restart().resume();
+    }
+
+    private void save(AddScheduleActivity screen) {
+        screen.findViewById(R.id.saveButton).performClick();
+        closes(screen);
     }
 
     /** Tomorrow (plus days) at the hour and minute, as the pickers give it. */
@@ -75,6 +154,10 @@ public class LecturePlanTest extends ServerTest {
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
         return c;
+    }
+
+    private static String date(long time) {
+        return new SimpleDateFormat("dd/MM/yyyy").format(time);
     }
 
     private static void pickDate(AddScheduleActivity screen, Calendar when) {
@@ -110,102 +193,64 @@ public class LecturePlanTest extends ServerTest {
         }
     }
 
-    private void save(AddScheduleActivity screen) {
-        screen.findViewById(R.id.saveButton).performClick();
-        waitFor(screen::isFinishing);
-    }
-
-    /** Plans a lecture of the opened course through the screen. */
-    private void plan(Calendar when, String venue, String amount, int unit) {
-        AddScheduleActivity screen = open(null);
-        pickDate(screen, when);
-        pickTime(screen, when);
-        setText(screen, R.id.venueField, venue);
-        remind(screen, amount, unit);
-        save(screen);
-    }
-
     /** The server's lecture, or null. */
     private JsonObject lecture(int lectureId) {
         JsonArray found = server.where("schedules", "lectureId", String.valueOf(lectureId));
         return found.size() == 0 ? null : found.get(0).getAsJsonObject();
     }
 
-    /** Puts the server's lecture into the schedule table as CourseDetailActivity does. */
-    private Uri rowOf(int lectureId) {
-        JsonObject l = lecture(lectureId);
-        long time = l.get("lectureTime").getAsLong();
-        ContentValues values = new ContentValues();
-        values.put("lecture_id", lectureId);
-        values.put("title", l.get("venue").getAsString());
-        values.put("key_date_milli", time);
-        values.put("date", new SimpleDateFormat("dd/MM/yyyy").format(time));
-        values.put("time", new SimpleDateFormat("h:mm aa").format(time));
-        values.put("key_course_code", l.get("courseId").getAsString());
-        values.put("course_name", "Introduction to Computing");
-        values.put("course_semester_id", l.get("semesterId").getAsString());
-        values.put("course_session_id", l.get("sessionId").getAsString());
-        values.put("key_course_group_id", l.get("groupId").getAsString());
-        return context.getContentResolver().insert(GallerioEntry.CONTENT_URI_SCHEDULE, values);
-    }
-
-    /** The schedule row of the lecture, or null. */
-    private ContentValues row(int lectureId) {
-        try (Cursor c = context.getContentResolver().query(GallerioEntry.CONTENT_URI_SCHEDULE, null,
-                "lecture_id = ?", new String[]{String.valueOf(lectureId)}, null)) {
-            ContentValues values = new ContentValues();
-            if (!c.moveToFirst()) {
-                return null;
-            }
-            DatabaseUtils.cursorRowToContentValues(c, values);
-            return values;
-        }
-    }
-
     private ShadowAlarmManager alarms() {
         return shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
     }
 
+    /** A reminder alarm for the lecture of the row, as a saved reminder leaves one. */
+    private Uri alarmFor(int row) {
+        Uri uri = uriOf(row);
+        new AlarmScheduler().setAlarm(context, System.currentTimeMillis() + HOUR, uri);
+        return uri;
+    }
+
     @Test
-    public void planningALectureStoresItAndSetsItsReminder() {
+    public void addingALectureWithAReminderListsItAndSetsItsAlarm() throws Exception {
         Calendar when = day(0, 10, 30);
-        plan(when, "Hall C", "30", 0);
+        AddScheduleActivity screen = tapFab();
+        pickDate(screen, when);
+        pickTime(screen, when);
+        setText(screen, R.id.venueField, "Hall C");
+        remind(screen, "30", 0);
+        save(screen);
 
+        List<List<String>> rows = lectures();
+        assertEquals(4, rows.size());
+        assertEquals(List.of("Hall C", date(when.getTimeInMillis()) + " 10:30 AM", "30 minute(s)"), rows.get(1));
         JsonObject stored = lecture(6);
-        assertEquals("Hall C", stored.get("venue").getAsString());
         assertEquals(when.getTimeInMillis(), stored.get("lectureTime").getAsLong());
-        assertEquals("CSC101", stored.get("courseId").getAsString());
-        assertEquals("lecturer1", stored.get("lecturerId").getAsString());
-        assertEquals("first", stored.get("semesterId").getAsString());
-        assertEquals("2026/2027", stored.get("sessionId").getAsString());
-        assertEquals("G1", stored.get("groupId").getAsString());
+        // the course tapped in My courses, by the lecturer signed in
+        assertEquals("CSC101 lecturer1 first 2026/2027", String.join(" ", stored.get("courseId").getAsString(),
+                stored.get("lecturerId").getAsString(), stored.get("semesterId").getAsString(),
+                stored.get("sessionId").getAsString()));
 
-        ContentValues row = row(6);
-        assertEquals("Hall C", row.getAsString("title"));
-        assertEquals("10:30 AM", row.getAsString("time"));
-        assertEquals("true", row.getAsString("before_schedule"));
-        assertEquals("30", row.getAsString("before_schedule_no"));
-        assertEquals("minute", row.getAsString("before_schedule_type"));
-        assertEquals("true", row.getAsString("active"));
-        assertEquals("CSC101", row.getAsString("key_course_code"));
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(1);
+        View schedules = LecturerTest.tab(home, SchedulesFragment.class);
+        LecturerTest.pullToRefresh(schedules.findViewById(R.id.swiperefresh));
+        assertEquals(List.of("@ Hall C", "@ Hall B", "@ Hall A", "@ Lab 1", "@ Hall A"),
+                LecturerTest.venues(LecturerTest.laidOut(schedules, R.id.recycler_view, 5)));
 
         ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
         assertEquals(when.getTimeInMillis() - 30 * MINUTE, alarm.triggerAtTime);
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
         Intent fires = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(ReminderAlarmService.class.getName(), fires.getComponent().getClassName());
-        assertEquals(ContentUris.withAppendedId(GallerioEntry.CONTENT_URI_SCHEDULE,
-                row.getAsLong("_id")), fires.getData());
+        assertEquals(uriOf(1), fires.getData());
     }
 
     @Test
-    public void changingALectureUpdatesServerRowAndAlarm() {
-        Uri uri = rowOf(2);
+    public void changingALectureShowsTheChangeAndKeepsItsReminderThroughTheRefresh() {
         long oldTime = lecture(2).get("lectureTime").getAsLong();
-        AddScheduleActivity screen = open(uri);
+        AddScheduleActivity screen = tapLecture(0);
         assertEquals("Edit lecture", screen.getTitle().toString());
         assertEquals("Hall B", text(screen, R.id.venueField));
-        assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(oldTime), text(screen, R.id.dateField));
+        assertEquals(date(oldTime), text(screen, R.id.dateField));
 
         Calendar when = Calendar.getInstance();
         when.setTimeInMillis(oldTime);
@@ -214,39 +259,38 @@ public class LecturePlanTest extends ServerTest {
         when.set(Calendar.SECOND, 0);
         when.set(Calendar.MILLISECOND, 0);
         pickTime(screen, when);
-        assertEquals("2:15 PM", text(screen, R.id.timeField));
         setText(screen, R.id.venueField, "Hall D");
         remind(screen, "2", 1);
         save(screen);
 
+        List<List<String>> rows = lectures();
+        assertEquals(List.of("Hall D", date(oldTime) + " 2:15 PM", "2 hour(s)"), rows.get(0));
+        assertEquals(3, rows.size());
         assertEquals("Hall D", lecture(2).get("venue").getAsString());
         assertEquals(when.getTimeInMillis(), lecture(2).get("lectureTime").getAsLong());
         assertEquals(5, server.data.getAsJsonArray("schedules").size());
-        ContentValues row = row(2);
-        assertEquals("Hall D", row.getAsString("title"));
-        assertEquals("2:15 PM", row.getAsString("time"));
-        assertEquals(when.getTimeInMillis(), (long) row.getAsLong("key_date_milli"));
         ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
         assertEquals(when.getTimeInMillis() - 2 * HOUR, alarm.triggerAtTime);
-        assertEquals(uri, shadowOf(alarm.operation).getSavedIntent().getData());
+        assertEquals(uriOf(0), shadowOf(alarm.operation).getSavedIntent().getData());
     }
 
     @Test
     public void deletingALectureRemovesItAndCancelsItsAlarm() {
-        Uri uri = rowOf(2);
-        new AlarmScheduler().setAlarm(context, System.currentTimeMillis() + HOUR, uri);
-        AddScheduleActivity screen = open(uri);
+        alarmFor(0);
+        AddScheduleActivity screen = tapLecture(0);
         shadowOf(screen).clickMenuItem(R.id.action_delete);
-        waitFor(screen::isFinishing);
+        closes(screen);
 
+        List<List<String>> rows = lectures();
+        assertEquals(2, rows.size());
+        assertFalse(rows.toString().contains("Hall B"));
         assertNull(lecture(2));
-        assertNull(row(2));
         assertTrue(alarms().getScheduledAlarms().isEmpty());
     }
 
     @Test
     public void theReminderPostsANotificationThatOpensTheLecture() {
-        plan(day(1, 9, 0), "Lab 2", "1", 2);
+        Uri uri = alarmFor(0);
         Intent fires = shadowOf(alarms().getNextScheduledAlarm().operation).getSavedIntent();
         Robolectric.buildService(ReminderAlarmService.class, fires).create().startCommand(0, 1);
 
@@ -254,54 +298,68 @@ public class LecturePlanTest extends ServerTest {
         waitFor(() -> shadowOf(manager).getAllNotifications().size() == 1);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Lecture reminder", notification.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("Lab 2", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("Hall B", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         // Android 8+ drops a notification whose channel does not exist
         String channel = notification.getChannelId();
         assertTrue(channel != null && manager.getNotificationChannel(channel) != null);
 
         Intent[] stack = shadowOf(notification.contentIntent).getSavedIntents();
-        assertEquals("com.gallerio.srms_mobile.activities.CourseDetailActivity", stack[0].getComponent().getClassName());
+        assertEquals(CourseDetailActivity.class.getName(), stack[0].getComponent().getClassName());
         Intent tap = stack[stack.length - 1];
         assertEquals(AddScheduleActivity.class.getName(), tap.getComponent().getClassName());
-        assertEquals(fires.getData(), tap.getData());
+        assertEquals(uri, tap.getData());
         AddScheduleActivity screen = Robolectric.buildActivity(AddScheduleActivity.class, tap).setup().get();
-        assertEquals("Lab 2", text(screen, R.id.venueField));
+        assertEquals("Edit lecture", screen.getTitle().toString());
+        assertEquals("Hall B", text(screen, R.id.venueField));
     }
 
     @Test
     public void reminderUnitsPastRemindersAndTheOffSwitch() {
-        Uri uri = rowOf(2);
         // the screen keeps the lecture time to the minute it shows
         long time = lecture(2).get("lectureTime").getAsLong() / MINUTE * MINUTE;
-        AddScheduleActivity screen = open(uri);
+        AddScheduleActivity screen = tapLecture(0);
         remind(screen, "1", 2);
         save(screen);
         assertEquals(time - DAY, alarms().peekNextScheduledAlarm().triggerAtTime);
 
         // lecture 2 is two days ahead: a reminder three days before it has passed, so no alarm
-        screen = open(uri);
+        lectures();
+        screen = tapLecture(0);
         assertEquals("1", text(screen, R.id.beforeNumberField));
         assertEquals("day", ((Spinner) screen.findViewById(R.id.beforeTypeSpinner)).getSelectedItem());
         remind(screen, "3", 2);
         save(screen);
         assertTrue(alarms().getScheduledAlarms().isEmpty());
-        assertEquals("false", row(2).getAsString("active"));
+        assertEquals("3 day(s)", lectures().get(0).get(2));
 
-        screen = open(uri);
+        screen = tapLecture(0);
         remind(screen, "1", 1);
         save(screen);
         assertFalse(alarms().getScheduledAlarms().isEmpty());
-        screen = open(uri);
+        lectures();
+        screen = tapLecture(0);
         assertTrue(((SwitchCompat) screen.findViewById(R.id.reminderSwitch)).isChecked());
         remind(screen, null, 0);
         save(screen);
         assertTrue(alarms().getScheduledAlarms().isEmpty());
-        assertEquals("false", row(2).getAsString("before_schedule"));
+        assertEquals("Alarm before time OFF", lectures().get(0).get(2));
     }
 
     @Test
-    public void missingFieldsAndRefusalsKeepTheScreen() {
-        AddScheduleActivity screen = open(null);
+    public void refusalsAndMissingFieldsKeepTheScreen() {
+        // the lecture was deleted elsewhere: neither a change nor a delete is accepted
+        server.data.getAsJsonArray("schedules").remove(lecture(2));
+        AddScheduleActivity edit = tapLecture(0);
+        setText(edit, R.id.venueField, "Hall E");
+        edit.findViewById(R.id.saveButton).performClick();
+        waitFor(() -> "unable to save the lecture".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(edit).clickMenuItem(R.id.action_delete);
+        waitFor(() -> "unable to delete the lecture".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(edit.isFinishing());
+        edit.onBackPressed();
+        closes(edit);
+
+        AddScheduleActivity screen = tapFab();
         pickDate(screen, day(0, 8, 0));
         pickTime(screen, day(0, 8, 0));
         screen.findViewById(R.id.saveButton).performClick();
@@ -310,19 +368,7 @@ public class LecturePlanTest extends ServerTest {
         remind(screen, "", 0);
         screen.findViewById(R.id.saveButton).performClick();
         assertEquals("fill in the date, time, venue and reminder", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.log.isEmpty());
+        assertTrue(server.log.stream().noneMatch(l -> l.startsWith("POST")));
         assertFalse(screen.isFinishing());
-
-        // the lecture was deleted elsewhere: neither a change nor a delete is accepted
-        Uri uri = rowOf(2);
-        server.data.getAsJsonArray("schedules").remove(lecture(2));
-        AddScheduleActivity edit = open(uri);
-        setText(edit, R.id.venueField, "Hall E");
-        edit.findViewById(R.id.saveButton).performClick();
-        waitFor(() -> "unable to save the lecture".equals(ShadowToast.getTextOfLatestToast()));
-        shadowOf(edit).clickMenuItem(R.id.action_delete);
-        waitFor(() -> "unable to delete the lecture".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(edit.isFinishing());
-        assertEquals("Hall B", row(2).getAsString("title"));
     }
 }

@@ -47,7 +47,7 @@ public class LecturerTest extends ServerTest {
         return home;
     }
 
-    private static View tab(TeacherActivity home, Class<? extends Fragment> type) {
+    static View tab(TeacherActivity home, Class<? extends Fragment> type) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return f.getView();
@@ -56,7 +56,7 @@ public class LecturerTest extends ServerTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    private static RecyclerView laidOut(View parent, int id, int count) {
+    static RecyclerView laidOut(View parent, int id, int count) {
         waitFor(() -> {
             RecyclerView list = parent.findViewById(id);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == count;
@@ -68,7 +68,7 @@ public class LecturerTest extends ServerTest {
     }
 
     /** The venues of the schedule list, top to bottom. */
-    private static List<String> venues(RecyclerView list) {
+    static List<String> venues(RecyclerView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             out.add(texts(list.getChildAt(i)).get(3));
@@ -133,7 +133,7 @@ public class LecturerTest extends ServerTest {
         assertEquals(List.of("@ Annex", "@ Hall B", "@ Hall A", "@ Lab 1", "@ Hall A"), venues(list));
     }
 
-    private static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
+    static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
