@@ -169,7 +169,7 @@ public class StudentHomeTest extends ServerTest {
         signIn("student1", "Student");
         StudentCourseSchedule schedule = courseSchedule("CSC101");
         RecyclerView list = schedule.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getAdapter().getItemCount() == storedLectures(schedule));
         List<List<String>> rows = rows(list);
         assertEquals(3, rows.size());
         assertEquals(List.of("CSC101", "First semester", "@ Hall B", "Upcoming lecture"),
@@ -198,7 +198,7 @@ public class StudentHomeTest extends ServerTest {
         signIn("student1", "Student");
         StudentCourseSchedule schedule = courseSchedule("CSC101");
         RecyclerView list = schedule.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getAdapter().getItemCount() == storedLectures(schedule));
         List<String> statuses = new ArrayList<>();
         for (List<String> row : rows(list)) {
             statuses.add(row.get(4));
@@ -273,5 +273,14 @@ public class StudentHomeTest extends ServerTest {
         Activity mark = markAttendance(1);
         View loading = mark.findViewById(R.id.profileLoadingScreen);
         waitFor(() -> !loading.isShown());
+    }
+
+    /** The lecture rows the course screen has written (its list shows them once its loader catches up). */
+    private static int storedLectures(StudentCourseSchedule schedule) {
+        try (android.database.Cursor c = schedule.getContentResolver().query(
+                com.gallerio.srms_mobile.data.GallerioDatabaseContract.GallerioEntry.CONTENT_URI_COURSE_SCHEDULE_HISTORY,
+                null, null, null, null)) {
+            return c.getCount();
+        }
     }
 }
