@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.gallerio.srms_mobile.activities.StudentActivity;
 import com.gallerio.srms_mobile.activities.StudentAttendanceHistory;
@@ -26,6 +30,8 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
@@ -81,6 +87,29 @@ public class StudentHomeTest extends ServerTest {
     private StudentMarkAttendance markAttendance(int lectureId) {
         PreferenceUtils.saveLectureId(lectureId, RuntimeEnvironment.getApplication());
         return Robolectric.buildActivity(StudentMarkAttendance.class).setup().get();
+    }
+
+    /** The dashboard's payment, course-registration and result tiles, their shown texts, once all three are answered. */
+    private static List<String> tiles(StudentActivity home) {
+        int[] status = {R.id.paymentStatusText, R.id.courseRegStatusText, R.id.resultStatusText};
+        int[] defaults = {R.string.payment, R.string.course, R.string.result};
+        waitFor(() -> {
+            for (int i = 0; i < 3; i++) {
+                if (((TextView) home.findViewById(status[i])).getText().toString().equals(home.getString(defaults[i]))) {
+                    return false;
+                }
+            }
+            return home.findViewById(R.id.layoutView).isShown();
+        });
+        List<String> out = new ArrayList<>();
+        for (int tile : new int[]{R.id.paymentLayout, R.id.courseRegLayout, R.id.resultLayout}) {
+            for (String text : texts(home.findViewById(tile))) {
+                if (!text.isEmpty()) {
+                    out.add(text);
+                }
+            }
+        }
+        return out;
     }
 
     @Test
@@ -169,7 +198,7 @@ public class StudentHomeTest extends ServerTest {
         signIn("student1", "Student");
         StudentCourseSchedule schedule = courseSchedule("CSC101");
         RecyclerView list = schedule.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
         List<List<String>> rows = rows(list);
         assertEquals(3, rows.size());
         assertEquals(List.of("CSC101", "First semester", "@ Hall B", "Upcoming lecture"),
@@ -198,7 +227,7 @@ public class StudentHomeTest extends ServerTest {
         signIn("student1", "Student");
         StudentCourseSchedule schedule = courseSchedule("CSC101");
         RecyclerView list = schedule.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
         List<String> statuses = new ArrayList<>();
         for (List<String> row : rows(list)) {
             statuses.add(row.get(4));
@@ -273,5 +302,47 @@ public class StudentHomeTest extends ServerTest {
         Activity mark = markAttendance(1);
         View loading = mark.findViewById(R.id.profileLoadingScreen);
         waitFor(() -> !loading.isShown());
+    }
+
+    @Test
+    public void dashboardTilesShowEachStudentsPaymentRegistrationAndResult() throws Exception {
+        // student1: compulsory fees paid (175,000 + 3,500 optional), 9 of 24 units this semester, results of 2025/2026
+        signIn("student1", "Student");
+        assertEquals(List.of("Paid", "\u20a6182,000", "In Progress", "50%", "Available", "Second Semester, 2025/2026"),
+                tiles(home(0)));
+
+        // student2: nothing paid, 3 of 24 units, no results
+        signIn("student2", "Student");
+        assertEquals(List.of("Not Paid", "In Progress", "50%", "Not Available"), tiles(home(0)));
+    }
+
+    @Test
+    public void registeringCoursesChangesTheRegistrationTile() throws Exception {
+        // student2 has CSC101 (3 units); MTH101 (4) and GST101 (2) fill a limit of 9
+        server.where("registrations", "studentId", "student2").get(0).getAsJsonObject().addProperty("maxRegUnits", 9);
+        signIn("student2", "Student");
+        assertTrue(tiles(home(0)).contains("In Progress"));
+
+        StudentActivity hub = Robolectric.buildActivity(StudentActivity.class, new Intent()
+                .putExtra("layout_tag", "course_registration").putExtra("nav_item", 3)).setup().get();
+        waitFor(() -> !hub.findViewById(R.id.profileLoadingScreen).isShown());
+        Fragment page = hub.getSupportFragmentManager().findFragmentByTag("3").getChildFragmentManager().getFragments().get(0);
+        RecyclerView courses = page.getView().findViewById(R.id.recyclerview);
+        waitFor(() -> courses.getAdapter().getItemCount() > 0);
+        for (String code : List.of("MTH101", "GST101")) {
+            courses.measure(0, 0);
+            courses.layout(0, 0, 1000, 4000);
+            for (int i = 0; i < courses.getChildCount(); i++) {
+                if (texts(courses.getChildAt(i)).contains(code)) {
+                    courses.getChildAt(i).findViewById(R.id.checkbox).performClick();
+                }
+            }
+        }
+        waitFor(() -> ((TextView) page.getView().findViewById(R.id.selectedUnit)).getText().toString().equals("6"));
+        page.getView().findViewById(R.id.submit).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "registered successfully".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(List.of("Not Paid", "Completed", "100%", "Not Available"), tiles(home(0)));
     }
 }
