@@ -113,7 +113,7 @@ class PaymentRoutes {
         out.addProperty("totalFees", totalFees);
         out.addProperty("minimumAmountToPay", balance);
         out.addProperty("balance", balance);
-        out.addProperty("totalAmountPaid", compulsoryPaid + optionalPaid);
+        out.addProperty("totalAmountPaid", compulsoryPaid);
         out.addProperty("totalOptionalFeesPaid", optionalPaid);
         out.add("semester", s.data.get("feeSemester"));
         out.add("compulsorySchFeesBill", compulsory);
