@@ -89,24 +89,36 @@ public class LecturePlanTest extends ServerTest {
         return rows;
     }
 
-    private static List<Long> listed(ListView list) {
-        List<Long> ids = new ArrayList<>();
-        for (int i = 0; i < list.getCount(); i++) {
-            ids.add(list.getItemIdAtPosition(i));
+    /** The row columns the list shows, as the list's cursor holds them. */
+    private static final String[] SHOWN = {"_id", "title", "date", "time", "before_schedule", "before_schedule_no",
+            "before_schedule_type", "active"};
+
+    private static List<String> row(Cursor c) {
+        List<String> values = new ArrayList<>();
+        for (String column : SHOWN) {
+            values.add(c.getString(c.getColumnIndex(column)));
         }
-        return ids;
+        return values;
+    }
+
+    private static List<List<String>> listed(ListView list) {
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            rows.add(row((Cursor) list.getItemAtPosition(i)));
+        }
+        return rows;
     }
 
     /** The course's schedule rows in the provider, in the list's order. */
-    private List<Long> stored() {
-        List<Long> ids = new ArrayList<>();
-        try (Cursor c = context.getContentResolver().query(GallerioEntry.CONTENT_URI_SCHEDULE, new String[]{"_id"},
+    private List<List<String>> stored() {
+        List<List<String>> rows = new ArrayList<>();
+        try (Cursor c = context.getContentResolver().query(GallerioEntry.CONTENT_URI_SCHEDULE, SHOWN,
                 "key_course_code = ?", new String[]{"CSC101"}, "key_date_milli DESC")) {
             while (c.moveToNext()) {
-                ids.add(c.getLong(0));
+                rows.add(row(c));
             }
         }
-        return ids;
+        return rows;
     }
 
     /** The schedule row's URI, which the row's tap and its alarm carry. */

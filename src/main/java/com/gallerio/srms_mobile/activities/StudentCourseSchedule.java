@@ -276,11 +276,8 @@ public class StudentCourseSchedule extends AppCompatActivity implements LoaderMa
 
                                 }
 
-                                // These run after every insert. Only the first startLoader call
-                                // creates the loader.
                                 relativeLayout.setVisibility(View.INVISIBLE);
                                 getContentResolver().insert(GallerioEntry.CONTENT_URI_COURSE_SCHEDULE_HISTORY,contentValues);
-                                startLoader();
                             }
 
 
@@ -318,10 +315,13 @@ public class StudentCourseSchedule extends AppCompatActivity implements LoaderMa
 
                             relativeLayout.setVisibility(View.INVISIBLE);
                             getContentResolver().insert(GallerioEntry.CONTENT_URI_COURSE_SCHEDULE_HISTORY,contentValues);
-                            startLoader();
                            }
 
-                    }}}
+                    }
+                    // the loader starts once every row is written: a first load started between
+                    // inserts could miss the later ones and keep showing part of the list
+                    startLoader();
+                }}
 
             @Override
             public void onFailure(Call<List<AttendanceHistory>> call, Throwable t) {
