@@ -135,7 +135,8 @@ class PaymentRoutes {
                 return new SchoolServer.Reply(400, SchoolServer.error("not an optional item: " + e));
             }
         }
-        if (request.has("accommodation") && !isKind(s, request.get("accommodation"), "accommodation")) {
+        boolean room = request.has("accommodation") && !request.get("accommodation").isJsonNull();
+        if (room && !isKind(s, request.get("accommodation"), "accommodation")) {
             return new SchoolServer.Reply(400, SchoolServer.error("not an accommodation: " + request.get("accommodation")));
         }
         JsonArray requests = s.data.getAsJsonArray("paymentRequests");

@@ -95,14 +95,26 @@ public class PaymentTest extends ServerTest {
         return ((TextView) page.getView().findViewById(R.id.totalAmount)).getText().toString();
     }
 
-    /** Ticks the row whose title is given, as a user taps its checkbox. */
-    private static void tick(Fragment page, String title) {
+    /** The page's rows, laid out (and so bound) as the screen draws them. */
+    private static List<View> rows(Fragment page) {
         RecyclerView list = page.getView().findViewById(R.id.recyclerview);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
+        List<View> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.title)).getText().toString().equals(title)) {
+            out.add(list.getChildAt(i));
+        }
+        return out;
+    }
+
+    private static String title(View row) {
+        return ((TextView) row.findViewById(R.id.title)).getText().toString();
+    }
+
+    /** Ticks the row whose title is given, as a user taps its checkbox. */
+    private static void tick(Fragment page, String title) {
+        for (View row : rows(page)) {
+            if (title(row).equals(title)) {
                 row.findViewById(R.id.checkbox).performClick();
                 return;
             }
@@ -193,11 +205,31 @@ public class PaymentTest extends ServerTest {
         assertEquals(StudentActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(0, back.getIntExtra("nav_item", -1));
 
-        // coming back from the tab shows the payment section again
-        controller.pause().resume();
+        // coming back from the tab restarts the home, which keeps its rows and shows the payment section again
+        controller.pause().stop().restart().start().resume();
         Intent payment = nextStarted(home);
         assertEquals(StudentActivity.class.getName(), payment.getComponent().getClassName());
         assertEquals(2, payment.getIntExtra("nav_item", -1));
+        List<String> offered = new ArrayList<>();
+        rows(others).forEach(row -> offered.add(title(row)));
+        assertEquals(List.of("Sports Levy", "Ict Training", "Year Book"), offered);
+
+        // the optional fee alone, with no room, is recorded and opened the same way
+        AccommodationFragment rooms2 = page(home, "Accommodation", AccommodationFragment.class);
+        tick(rooms2, "Main Hostel");
+        waitFor(() -> total(rooms2).equals("187,000"));
+        TotalPaymentFragment summary2 = page(home, "Total", TotalPaymentFragment.class);
+        waitFor(() -> total(summary2).equals("₦187,000"));
+        pay(summary2);
+        waitFor(() -> server.data.getAsJsonArray("paymentRequests").size() == 2);
+        JsonObject roomless = server.data.getAsJsonArray("paymentRequests").get(1).getAsJsonObject();
+        assertEquals(187000, roomless.get("amount").getAsLong());
+        assertEquals("[{\"itemId\":4,\"amount\":12000}]", roomless.get("optionalItems").toString());
+        assertTrue(roomless.get("accommodation").isJsonNull());
+        assertEquals("UNPAID", roomless.get("status").getAsString());
+        Intent[] tab2 = new Intent[1];
+        waitFor(() -> (tab2[0] = nextStarted(home)) != null);
+        assertEquals(Uri.parse(server.url() + "payments/checkout/2"), tab2[0].getData());
     }
 
     @Test

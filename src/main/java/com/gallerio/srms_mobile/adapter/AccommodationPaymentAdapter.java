@@ -34,7 +34,7 @@ public class AccommodationPaymentAdapter extends RecyclerView.Adapter<Accommodat
      * cursor it is given. A caller must not use a cursor after replacing it here.
      */
     public void setData(final Cursor data) {
-        if (cursor != null) {
+        if (cursor != null && cursor != data) {
             cursor.close();
         }
 

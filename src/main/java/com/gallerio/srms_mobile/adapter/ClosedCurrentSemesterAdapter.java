@@ -54,7 +54,7 @@ public class ClosedCurrentSemesterAdapter extends RecyclerView.Adapter<ClosedCur
     public void setData(final Cursor updatedData) {
         // The outgoing cursor is closed here, so the adapter owns each cursor passed in. Passing
         // null leaves the list empty.
-        if (dataCursor != null) {
+        if (dataCursor != null && dataCursor != updatedData) {
             dataCursor.close();
         }
 

@@ -44,7 +44,7 @@ public class ClosedFirstSemesterAdapter extends RecyclerView.Adapter<ClosedFirst
     public void setData(final Cursor updatedData) {
         // Closing the old cursor makes this adapter its owner. The caller must not use it after
         // passing a replacement.
-        if (dataCursor != null) {
+        if (dataCursor != null && dataCursor != updatedData) {
             dataCursor.close();
         }
 

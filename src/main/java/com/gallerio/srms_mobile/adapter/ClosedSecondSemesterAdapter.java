@@ -53,7 +53,7 @@ public class ClosedSecondSemesterAdapter extends RecyclerView.Adapter<ClosedSeco
     public void setData(final Cursor updatedData) {
         // The previous cursor is closed when a new one arrives, so the adapter owns each cursor it
         // receives. null empties the list.
-        if (dataCursor != null) {
+        if (dataCursor != null && dataCursor != updatedData) {
             dataCursor.close();
         }
 

@@ -31,7 +31,7 @@ public class CompulsoryPaymentAdapter extends RecyclerView.Adapter<CompulsoryPay
      * handed to it.
      */
     public void setData(final Cursor data) {
-        if (cursor != null) {
+        if (cursor != null && cursor != data) {
             cursor.close();
         }
 

@@ -38,7 +38,7 @@ public class CourseRegistrationAdapter extends RecyclerView.Adapter<CourseRegist
      * list.
      */
     public void setData(Cursor cursor) {
-        if (this.dataCursor != null) {
+        if (this.dataCursor != null && this.dataCursor != cursor) {
             this.dataCursor.close();
         }
 

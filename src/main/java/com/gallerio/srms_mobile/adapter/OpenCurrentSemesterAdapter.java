@@ -41,7 +41,7 @@ public class OpenCurrentSemesterAdapter extends RecyclerView.Adapter<OpenCurrent
      * to it. Callers must not reuse an old cursor. Null empties the list.
      */
     public void setData(Cursor cursor) {
-        if (this.dataCursor != null) {
+        if (this.dataCursor != null && this.dataCursor != cursor) {
             this.dataCursor.close();
         }
         this.dataCursor = cursor;

@@ -52,7 +52,7 @@ public class OpenFirstSemesterAdapter extends RecyclerView.Adapter<OpenFirstSeme
     public void setData(Cursor cursor) {
         // Because the old Cursor is closed here, a caller must not keep using a Cursor after
         // passing in a newer one.
-        if (dataCursor != null) {
+        if (dataCursor != null && dataCursor != cursor) {
             dataCursor.close();
         }
         // A null Cursor is allowed and shows an empty list, since getItemCount reports 0 for it.

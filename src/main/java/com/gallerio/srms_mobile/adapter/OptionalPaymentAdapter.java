@@ -54,7 +54,7 @@ public class OptionalPaymentAdapter extends RecyclerView.Adapter<OptionalPayment
     }
 
     public void setData(Cursor cursor) {
-        if (this.cursor != null) {
+        if (this.cursor != null && this.cursor != cursor) {
             this.cursor.close();
         }
         this.cursor = cursor;

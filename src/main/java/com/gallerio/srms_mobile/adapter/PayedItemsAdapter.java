@@ -36,7 +36,7 @@ public class PayedItemsAdapter extends RecyclerView.Adapter<PayedItemsAdapter.Me
      * Cursor once it is replaced.
      */
     public void setData(Cursor cursor) {
-        if (this.cursor != null) {
+        if (this.cursor != null && this.cursor != cursor) {
             this.cursor.close();
         }
         this.cursor = cursor;

@@ -68,9 +68,9 @@ public class StudentAttendanceAdapter extends RecyclerView.Adapter<StudentAttend
     }
 
     public void setData(Cursor cursor) {
-        // The adapter owns the cursor and closes the previous one when a new one is set. Passing
-        // the same cursor again closes it before it is used.
-        if (dataCursor != null) dataCursor.close();
+        // The adapter owns the cursor and closes the previous one when a new one is set. The same
+        // cursor handed again (a restarted loader does so) stays open.
+        if (dataCursor != null && dataCursor != cursor) dataCursor.close();
         dataCursor = cursor;
 
         notifyDataSetChanged();

@@ -102,11 +102,11 @@ public class StudentScheduleListAdapter extends RecyclerView.Adapter<StudentSche
 
     /**
      * Closes the previous cursor before taking the new one, so callers must not use the old cursor
-     * afterwards. Passing null empties the list. Passing the cursor already held would close it
-     * and keep the closed one.
+     * afterwards. Passing null empties the list. The cursor already held, handed again, stays
+     * open.
      */
     public void setData(Cursor cursor){
-        if (this.cursor!=null){
+        if (this.cursor!=null && this.cursor!=cursor){
             this.cursor.close();
         }
         this.cursor = cursor;

@@ -167,6 +167,9 @@ public class AccommodationFragment extends Fragment implements AccommodationPaym
             @Override
             protected void onPostExecute(Void result) {
                 super.onPostExecute(result);
+                // A page the pager has removed meanwhile has no context to read.
+                if (!isAdded())
+                    return;
 
                 boolean compulsoryPaymentStatus = PreferenceUtils.getPaymentStatus(getContext());
                 long totalAmountt = PreferenceUtils.getTotalAmount(getContext());

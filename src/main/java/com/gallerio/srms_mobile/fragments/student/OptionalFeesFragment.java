@@ -162,6 +162,9 @@ public class OptionalFeesFragment extends Fragment implements OptionalPaymentAda
 			@Override
 			protected void onPostExecute(Void aVoid) {
 				super.onPostExecute(aVoid);
+				// A page the pager has removed meanwhile has no context to read.
+				if (!isAdded())
+					return;
 				// When the payment status is false, the stored total from preferences is added to
 				// the selected optional amounts. When it is true, only the optional amounts are
 				// shown. For example, a stored 50000 plus 2000 and 3500 selected shows "55,500"

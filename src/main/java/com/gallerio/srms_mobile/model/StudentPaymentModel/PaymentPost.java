@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Request body of a payment. accommodation stays null, and is then left out of the JSON, when
- * the shorter constructor is used.
+ * Request body of a payment. accommodation stays null, and is sent as null, when the shorter
+ * constructor is used.
  */
 public class PaymentPost {
 
