@@ -30,6 +30,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -154,11 +155,11 @@ public class LecturerTest extends ServerTest {
         laidOut(tab(home, SchedulesFragment.class), R.id.recycler_view, 4);
     }
 
-    private AttendanceActivity attendanceOf(TeacherActivity home, int row) {
+    private ActivityController<AttendanceActivity> attendanceOf(TeacherActivity home, int row) {
         lectureRow(home, row).performClick();
         Intent intent = nextStarted(home);
         assertEquals(AttendanceActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(AttendanceActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(AttendanceActivity.class, intent).setup();
     }
 
     /** Submit, then confirm after a reader's pause (the screen reads the ticked rows in the background). */
@@ -176,7 +177,7 @@ public class LecturerTest extends ServerTest {
     @Test
     public void takeAttendanceSubmitsTheTickedStudentsAndHistoryShowsThem() throws Exception {
         TeacherActivity home = home(1);
-        AttendanceActivity attendance = attendanceOf(home, NOW);
+        AttendanceActivity attendance = attendanceOf(home, NOW).get();
         RecyclerView roster = laidOut(attendance.findViewById(R.id.frame_container), R.id.recyclerview, 2);
         assertEquals("Grace Hopper", texts(roster.getChildAt(0)).get(0));
         assertEquals("CSC101 Attendance", attendance.getTitle().toString());
@@ -198,8 +199,16 @@ public class LecturerTest extends ServerTest {
     public void attendanceAlreadyTakenIsShownAndSelectAllTogglesEveryRow() throws Exception {
         record(1, "student1", false);
         record(1, "student2", true);
-        AttendanceActivity attendance = attendanceOf(home(1), NOW);
+        ActivityController<AttendanceActivity> controller = attendanceOf(home(1), NOW);
+        AttendanceActivity attendance = controller.get();
         RecyclerView rows = laidOut(attendance.findViewById(R.id.frame_container), R.id.recyclerview, 2);
+        assertFalse(box(rows, 0).isChecked());
+        assertTrue(box(rows, 1).isChecked());
+
+        // leaving the screen and coming back keeps its rows
+        controller.pause().stop().restart().start().resume();
+        laidOut(attendance.findViewById(R.id.frame_container), R.id.recyclerview, 2);
+        assertEquals("Grace Hopper", texts(rows.getChildAt(0)).get(0));
         assertFalse(box(rows, 0).isChecked());
         assertTrue(box(rows, 1).isChecked());
 
@@ -224,13 +233,13 @@ public class LecturerTest extends ServerTest {
     @Test
     public void attendanceOutsideTheLecturesWindowIsRefusedAndAnEmptySubmitAsksForStudents() throws Exception {
         TeacherActivity home = home(1);
-        AttendanceActivity upcoming = attendanceOf(home, UPCOMING);
+        AttendanceActivity upcoming = attendanceOf(home, UPCOMING).get();
         assertTrue(shows(upcoming, "Scheduled course is upcoming check back later"));
-        AttendanceActivity past = attendanceOf(home, PAST);
+        AttendanceActivity past = attendanceOf(home, PAST).get();
         assertTrue(shows(past, "Attendance for this course has past the scheduled date and time"));
         assertTrue(server.log.stream().noneMatch(l -> l.contains("/attendances/")));
 
-        AttendanceActivity open = attendanceOf(home, NOW);
+        AttendanceActivity open = attendanceOf(home, NOW).get();
         laidOut(open.findViewById(R.id.frame_container), R.id.recyclerview, 2);
         submit(open);
         waitFor(() -> "select student attendance".equals(ShadowToast.getTextOfLatestToast()));

@@ -27,6 +27,7 @@ import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -310,10 +311,16 @@ public class RegistrationTest extends ServerTest {
     @Test
     public void registrationActivityDoesTheSameJob() throws Exception {
         signIn("regopensem1", "Student");
-        StudentCourseRegistration screen = Robolectric.buildActivity(StudentCourseRegistration.class).setup().get();
+        ActivityController<StudentCourseRegistration> controller = Robolectric.buildActivity(StudentCourseRegistration.class).setup();
+        StudentCourseRegistration screen = controller.get();
         waitFor(() -> screen.findViewById(R.id.profileLoadingScreen).getVisibility() != View.VISIBLE);
         assertEquals(Arrays.asList("Second"), tabs(screen.getWindow().getDecorView()));
-        assertEquals(Arrays.asList("CSC202", "CSC204"), rows(pages(screen).get(0)));
+        Fragment page = pages(screen).get(0);
+        assertEquals(Arrays.asList("CSC202", "CSC204"), rows(page));
+
+        // leaving the screen and coming back keeps its rows
+        controller.pause().stop().restart().start().resume();
+        assertEquals(Arrays.asList("CSC202", "CSC204"), rows(page));
 
         signIn("regunpaid1", "Student");
         StudentCourseRegistration unpaid = Robolectric.buildActivity(StudentCourseRegistration.class).setup().get();
