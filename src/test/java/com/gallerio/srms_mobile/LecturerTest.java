@@ -102,10 +102,22 @@ public class LecturerTest extends ServerTest {
     @Test
     public void courseDetailListsTheCoursesLecturesNewestFirst() throws Exception {
         signIn("lecturer1", "STAFF");
+        // a course whose code holds CSC101's, opened first: its stored lecture is not CSC101's
+        JsonObject lab = server.data.getAsJsonArray("schedules").get(0).getAsJsonObject().deepCopy();
+        lab.addProperty("lectureId", 9);
+        lab.addProperty("courseId", "CSC101L");
+        lab.addProperty("venue", "Lab 2");
+        server.data.getAsJsonArray("schedules").add(lab);
+        Intent labIntent = new Intent().putExtra("course_name", "Computing Lab").putExtra("course_code", "CSC101L");
+        ListView labList = Robolectric.buildActivity(CourseDetailActivity.class, labIntent).setup().get().findViewById(R.id.list);
+        waitFor(() -> server.log.size() == 2 && labList.getCount() == 1 && labList.getChildCount() == 1);
+        assertEquals("Lab 2", texts(labList.getChildAt(0)).get(0));
+
         Intent intent = new Intent().putExtra("course_name", "Introduction to Computing").putExtra("course_code", "CSC101");
         CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
         ListView list = detail.findViewById(R.id.list);
-        waitFor(() -> server.log.size() == 2 && list.getCount() == 3 && list.getChildCount() == 3);
+        waitFor(() -> server.log.size() == 4 && list.getChildCount() == 3);
+        assertEquals(3, list.getCount());
         assertEquals("Hall B", texts(list.getChildAt(0)).get(0));
         assertEquals("Hall A", texts(list.getChildAt(2)).get(0));
         assertTrue(shows(detail, "Alarm before schedule not set"));

@@ -221,10 +221,9 @@ public class StudentHomeTest extends ServerTest {
                 rows(records));
     }
 
-    @Test
-    public void eachLectureIsListedOnceWhateverTheAttendanceRecords() throws Exception {
-        addData(server.data, "attendances", "{\"lectureId\": 1, \"studentId\": \"student1\", \"attended\": true}");
-        signIn("student1", "Student");
+    /** The statuses of the student's CSC101 lectures, top to bottom. */
+    private List<String> statuses(String student) throws Exception {
+        signIn(student, "Student");
         StudentCourseSchedule schedule = courseSchedule("CSC101");
         RecyclerView list = schedule.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getAdapter().getItemCount() == storedLectures(schedule));
@@ -232,7 +231,19 @@ public class StudentHomeTest extends ServerTest {
         for (List<String> row : rows(list)) {
             statuses.add(row.get(4));
         }
-        assertEquals(List.of("Upcoming lecture", "Status: Present", "Status: Present"), statuses);
+        return statuses;
+    }
+
+    @Test
+    public void eachLectureIsListedOnceWhateverTheAttendanceRecords() throws Exception {
+        addData(server.data, "attendances", "{\"lectureId\": 1, \"studentId\": \"student1\", \"attended\": true}");
+        assertEquals(List.of("Upcoming lecture", "Status: Present", "Status: Present"), statuses("student1"));
+    }
+
+    @Test
+    public void aLectureWhoseRecordSaysAbsentIsShownAbsent() throws Exception {
+        // the lecturer left student2 unticked at the lecture 50 h ago
+        assertEquals(List.of("Upcoming lecture", "Status: Absent", "Status: Absent"), statuses("student2"));
     }
 
     @Test

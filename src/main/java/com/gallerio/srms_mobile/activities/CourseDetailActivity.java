@@ -51,10 +51,10 @@ public class CourseDetailActivity extends AppCompatActivity implements
     private static final int SCHEDULE_LOADER = 0;
     /**
      * Chosen once, when the class loads, from the device SDK level. The argument is always the
-     * course-code pattern built in onCreateLoader.
+     * course code set in onCreateLoader.
      */
     private static final String SELECTION = Build.VERSION.SDK_INT >= 11 ?
-            "key_course_code LIKE ?" : "course_name LIKE ?";
+            "key_course_code = ?" : "course_name LIKE ?";
 
     private String searchString;
     /**
@@ -251,9 +251,9 @@ public class CourseDetailActivity extends AppCompatActivity implements
                 "key_course_code",
                 "course_name"
         };
-        // The pattern has % on both sides, so it matches any value containing courseCode. For
-        // example, "CSC101" also matches "CSC1011".
-        selectionArgs[0] = "%" + courseCode + "%";
+        // Only this course's rows: the code is matched whole, so "PHY211" does not take in
+        // "PHY211L", whose rows stay in the table between visits.
+        selectionArgs[0] = courseCode;
 
         // Newest lecture first, by epoch milliseconds.
         return new CursorLoader(this, GallerioEntry.CONTENT_URI_SCHEDULE,

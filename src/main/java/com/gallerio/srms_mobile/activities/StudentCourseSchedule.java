@@ -240,11 +240,12 @@ public class StudentCourseSchedule extends AppCompatActivity implements LoaderMa
                                 ContentValues contentValues = new ContentValues();
                                 boolean attended = false;
                                 for(AttendanceHistory attendanceHistory : attendanceHistoryList){
-                                    attended |= attendanceHistory.getLectureSchedule().getLectureTime().equals(upcomingList.get(j).getLectureTime());
+                                    attended |= Boolean.TRUE.equals(attendanceHistory.getPresent())
+                                            && attendanceHistory.getLectureSchedule().getLectureTime().equals(upcomingList.get(j).getLectureTime());
                                 }
 
-                                // A lecture counts as attended when a record's scheduled time
-                                // equals the schedule's time; lecture ids are not compared.
+                                // A lecture counts as attended when a record that says present
+                                // has the schedule's time; lecture ids are not compared.
                                 if(attended){
 
                                     // schedule_id holds the course id. The date and the lecture id
