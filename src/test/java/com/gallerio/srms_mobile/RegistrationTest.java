@@ -145,9 +145,9 @@ public class RegistrationTest extends ServerTest {
 
         StudentActivity closedSemester = hub("regsemester1");
         assertEquals(Arrays.asList("First"), tabs(closedSemester.getWindow().getDecorView()));
-        List<String> current = rows(pages(closedSemester).get(0));
-        assertTrue(current.containsAll(Arrays.asList("CSC101", "MTH101", "GST101")));
-        assertFalse(current.contains("CSC102"));
+        // closed semester mode offers the student's level alone, after the ticked arrears
+        assertEquals(Arrays.asList("CSC101", "MTH101", "GST101"), rows(pages(closedSemester).get(0)));
+        assertEquals(Arrays.asList("MTH101 [x]", "CSC201", "CSC203", "STA201"), rows(pages(hub("regsemester2")).get(0)));
 
         StudentActivity openSession = hub("regopen1");
         assertEquals(Arrays.asList("First Semester", "Second Semester"), tabs(openSession.getWindow().getDecorView()));
@@ -321,6 +321,11 @@ public class RegistrationTest extends ServerTest {
         // leaving the screen and coming back keeps its rows
         controller.pause().stop().restart().start().resume();
         assertEquals(Arrays.asList("CSC202", "CSC204"), rows(page));
+
+        signIn("regsemester2", "Student");
+        StudentCourseRegistration closed = Robolectric.buildActivity(StudentCourseRegistration.class).setup().get();
+        waitFor(() -> closed.findViewById(R.id.profileLoadingScreen).getVisibility() != View.VISIBLE);
+        assertEquals(Arrays.asList("MTH101 [x]", "CSC201", "CSC203", "STA201"), rows(pages(closed).get(0)));
 
         signIn("regunpaid1", "Student");
         StudentCourseRegistration unpaid = Robolectric.buildActivity(StudentCourseRegistration.class).setup().get();

@@ -672,10 +672,11 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                                             if (coursesConfiguration != null) {
                                                 for (int i = 0; i < coursesConfiguration.size(); i++) {
                                                     SemesterRegisteredCourse semesterRegisteredCourse = new SemesterRegisteredCourse();
-                                                    // There is no level filter here, unlike the branch
-                                                    // with registered units, so every level offered in
-                                                    // this semester is collected.
-                                                    if (coursesConfiguration.get(i).getSemester().getDescription().equals(semesterOfReg)) {
+                                                    // As in the branch with registered units, only
+                                                    // this semester's courses of the registration
+                                                    // level are collected.
+                                                    if (coursesConfiguration.get(i).getSemester().getDescription().equals(semesterOfReg) &&
+                                                            coursesConfiguration.get(i).getLevel().getOrder() == levelOfRegistration) {
                                                         semesterRegisteredCourse.setCourseId(coursesConfiguration.get(i).getCourseId());
                                                         semesterRegisteredCourse.setUnits(coursesConfiguration.get(i).getUnits());
                                                         semesterRegisteredCourse.setCourseTitle(coursesConfiguration.get(i).getCourse().getTitle());

@@ -560,15 +560,17 @@ public class StudentCourseRegistrationFragment extends Fragment {
 
 											} else {
 												// With no semester units registered, configurations
-												// for the registration semester are collected at any
-												// level; there is no level filter here. Outstanding
-												// courses are written straight from the most recent
-												// result rather than through a configuration match.
+												// for the registration semester are collected at
+												// levelOfRegistration, as in the branch above.
+												// Outstanding courses are written straight from the
+												// most recent result rather than through a
+												// configuration match.
 												List<SessionRegisteredCourse> Reg2Course = course.getSessionRegisteredCourses();
 												if (configurations != null) {
 													for (int m = 0; m < configurations.size(); m++) {
 														SemesterRegisteredCourse object = new SemesterRegisteredCourse();
-														if (configurations.get(m).getSemester().getDescription().equals(semesterOfReg)) {
+														if (configurations.get(m).getSemester().getDescription().equals(semesterOfReg)
+																&& configurations.get(m).getLevel().getOrder().equals(levelOfRegistration)) {
 															object.setCourseId(configurations.get(m).getCourseId());
 															object.setUnits(configurations.get(m).getUnits());
 															object.setCourseTitle(configurations.get(m).getCourse().getTitle());
