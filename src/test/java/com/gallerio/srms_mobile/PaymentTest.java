@@ -160,7 +160,10 @@ public class PaymentTest extends ServerTest {
         waitFor(() -> total(summary).equals("₦190,500"));
     }
 
-    private static void pay(TotalPaymentFragment summary) {
+    /** Pays from the Total page once it shows the given amount, confirming as a user does. */
+    private static void pay(FragmentActivity activity, String amount) {
+        TotalPaymentFragment summary = page(activity, "Total", TotalPaymentFragment.class);
+        waitFor(() -> total(summary).equals(amount));
         summary.getView().findViewById(R.id.fullPayment).performClick();
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -177,10 +180,8 @@ public class PaymentTest extends ServerTest {
         AccommodationFragment rooms = page(home, "Accommodation", AccommodationFragment.class);
         tick(rooms, "Main Hostel");
         waitFor(() -> total(rooms).equals("227,000"));
-        TotalPaymentFragment summary = page(home, "Total", TotalPaymentFragment.class);
-        waitFor(() -> total(summary).equals("₦227,000"));
 
-        pay(summary);
+        pay(home, "₦227,000");
         waitFor(() -> server.data.getAsJsonArray("paymentRequests").size() == 1);
         JsonObject request = server.data.getAsJsonArray("paymentRequests").get(0).getAsJsonObject();
         assertEquals("payer1", request.get("studentId").getAsString());
@@ -191,13 +192,12 @@ public class PaymentTest extends ServerTest {
         assertEquals("{\"itemId\":6,\"amount\":40000,\"status\":\"NEW\"}", request.get("accommodation").toString());
         assertEquals("UNPAID", request.get("status").getAsString());
 
-        Intent[] tab = new Intent[1];
-        waitFor(() -> (tab[0] = nextStarted(home)) != null);
-        assertEquals(Intent.ACTION_VIEW, tab[0].getAction());
-        assertEquals(Uri.parse(server.url() + "payments/checkout/1"), tab[0].getData());
+        Intent tab = opened(home);
+        assertEquals(Intent.ACTION_VIEW, tab.getAction());
+        assertEquals(Uri.parse(server.url() + "payments/checkout/1"), tab.getData());
 
         // the tab's "Close" item broadcasts to CustomTabReceiver, which opens the student home
-        ArrayList<Bundle> menu = tab[0].getParcelableArrayListExtra(CustomTabsIntent.EXTRA_MENU_ITEMS);
+        ArrayList<Bundle> menu = tab.getParcelableArrayListExtra(CustomTabsIntent.EXTRA_MENU_ITEMS);
         assertEquals("Close", menu.get(0).getString(CustomTabsIntent.KEY_MENU_ITEM_TITLE));
         ((PendingIntent) menu.get(0).getParcelable(CustomTabsIntent.KEY_PENDING_INTENT)).send();
         shadowOf(Looper.getMainLooper()).idle();
@@ -218,18 +218,21 @@ public class PaymentTest extends ServerTest {
         AccommodationFragment rooms2 = page(home, "Accommodation", AccommodationFragment.class);
         tick(rooms2, "Main Hostel");
         waitFor(() -> total(rooms2).equals("187,000"));
-        TotalPaymentFragment summary2 = page(home, "Total", TotalPaymentFragment.class);
-        waitFor(() -> total(summary2).equals("₦187,000"));
-        pay(summary2);
+        pay(home, "₦187,000");
         waitFor(() -> server.data.getAsJsonArray("paymentRequests").size() == 2);
         JsonObject roomless = server.data.getAsJsonArray("paymentRequests").get(1).getAsJsonObject();
         assertEquals(187000, roomless.get("amount").getAsLong());
         assertEquals("[{\"itemId\":4,\"amount\":12000}]", roomless.get("optionalItems").toString());
         assertTrue(roomless.get("accommodation").isJsonNull());
         assertEquals("UNPAID", roomless.get("status").getAsString());
-        Intent[] tab2 = new Intent[1];
-        waitFor(() -> (tab2[0] = nextStarted(home)) != null);
-        assertEquals(Uri.parse(server.url() + "payments/checkout/2"), tab2[0].getData());
+        assertEquals(Uri.parse(server.url() + "payments/checkout/2"), opened(home).getData());
+    }
+
+    /** The next activity started, once one is. */
+    private static Intent opened(FragmentActivity activity) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = nextStarted(activity)) != null);
+        return started[0];
     }
 
     @Test
@@ -247,9 +250,7 @@ public class PaymentTest extends ServerTest {
         AccommodationFragment rooms2 = page(home, "Accommodation", AccommodationFragment.class);
         tick(rooms2, "Annex Hostel");
         waitFor(() -> total(rooms2).equals("215,000"));
-        TotalPaymentFragment summary2 = page(home, "Total", TotalPaymentFragment.class);
-        waitFor(() -> total(summary2).equals("₦215,000"));
-        pay(summary2);
+        pay(home, "₦215,000");
         assertEquals("you need to set an email address before proceeding", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.data.getAsJsonArray("paymentRequests").size());
 
