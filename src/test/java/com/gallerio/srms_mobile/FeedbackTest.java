@@ -84,6 +84,10 @@ public class FeedbackTest extends ServerTest {
     @Test
     public void studentSendsFeedbackWithoutAScreenshotFromTheStudentHome() throws Exception {
         FeedbackActivity feedback = openFromHome(StudentActivity.class, "student1", "Student");
+        // a picked file that can no longer be read is sent as no screenshot
+        feedback.findViewById(R.id.uploadImageView).performClick();
+        shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(feedback.getCacheDir(), "gone.png"))));
 
         send(feedback, "Results", "Please show the class of degree");
         waitFor(() -> shows(feedback, "Feedback sent successfully"));

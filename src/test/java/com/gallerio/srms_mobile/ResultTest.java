@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Iterator;
 import java.util.List;
@@ -105,6 +106,8 @@ public class ResultTest extends ServerTest {
                 "CSC101", "Introduction to Computing", "3", "A", "5",
                 "MTH101", "Elementary Mathematics", "4", "F", "0"), cells(activity, R.id.legacy_table_view));
         assertTrue(cells(activity, R.id.aggregate).containsAll(List.of("CUR: 9", "TCUR: 0", "GPA: 2.56", "CGPA: 2.56")));
+        // the chosen semester takes the place of the one shown
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
     }
 
     @Test
@@ -122,6 +125,15 @@ public class ResultTest extends ServerTest {
         assertEquals(StudentActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("dashboard", home.getStringExtra("layout_tag"));
         assertEquals(0, home.getIntExtra("nav_item", -1));
+    }
+
+    @Test
+    public void aServerErrorLiftsTheLoadingScreenAndSaysSo() throws Exception {
+        signIn("student1", "Student");
+        server.data.remove("semesterOrder"); // the school's server fails on the result request
+        StudentResultActivity activity = Robolectric.buildActivity(StudentResultActivity.class).setup().get();
+        waitFor(() -> "unable to fetch result".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.findViewById(R.id.profileLoadingScreen).isShown());
     }
 
     @Test

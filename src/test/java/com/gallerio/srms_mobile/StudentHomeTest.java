@@ -258,6 +258,15 @@ public class StudentHomeTest extends ServerTest {
     }
 
     @Test
+    public void aFailedAttendanceRequestLiftsTheLoadingScreen() throws Exception {
+        signIn("student1", "Student");
+        server.data.remove("attendances"); // the school's server fails on the attendance request
+        StudentCourseSchedule schedule = courseSchedule("CSC101");
+        waitFor(() -> "please try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(schedule.findViewById(R.id.profileLoadingScreen).isShown());
+    }
+
+    @Test
     public void confirmingALectureSendsTheAnswerAndShowsTheReply() throws Exception {
         signIn("student1", "Student");
         StudentMarkAttendance mark = markAttendance(1);

@@ -147,8 +147,8 @@ public class FeedbackActivity extends AppCompatActivity {
     }
 
     /**
-     * Reads all of the picked content into memory. Returns null if opening or reading throws
-     * IOException.
+     * Reads all of the picked content into memory. Returns no bytes (no screenshot) if opening or
+     * reading throws IOException.
      */
     public byte[] convertToByteCode(Intent data) {
         try {
@@ -159,11 +159,11 @@ public class FeedbackActivity extends AppCompatActivity {
             return getBytes(inputStream);
         } catch (IOException e) {
             e.printStackTrace();
-            return null;
+            return new byte[0];
         }
     }
 
-    // create a byte array from the input stream
+    // create a byte array from the input stream, then close it
     public byte[] getBytes(InputStream inputStream) throws IOException {
         ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
         // Only len bytes of each chunk are copied, because a read can fill less than 1024 bytes.
@@ -171,8 +171,12 @@ public class FeedbackActivity extends AppCompatActivity {
         int bufferSize = 1024;
         byte[] buffer = new byte[bufferSize];
         int len = 0;
-        while ((len = inputStream.read(buffer)) != -1) {
-            byteBuffer.write(buffer, 0, len);
+        try {
+            while ((len = inputStream.read(buffer)) != -1) {
+                byteBuffer.write(buffer, 0, len);
+            }
+        } finally {
+            inputStream.close();
         }
         return byteBuffer.toByteArray();
     }

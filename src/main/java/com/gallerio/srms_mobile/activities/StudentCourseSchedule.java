@@ -322,6 +322,9 @@ public class StudentCourseSchedule extends AppCompatActivity implements LoaderMa
                     // the loader starts once every row is written: a first load started between
                     // inserts could miss the later ones and keep showing part of the list
                     startLoader();
+                } else {
+                    relativeLayout.setVisibility(View.INVISIBLE);
+                    Toast.makeText(StudentCourseSchedule.this, "please try again", Toast.LENGTH_SHORT).show();
                 }}
 
             @Override

@@ -269,6 +269,8 @@ RelativeLayout profileLoadingScreen;
                         resultStatus.setVisibility(View.VISIBLE);
                         search.setVisibility(View.INVISIBLE);
                     }
+                } else {
+                    Toast.makeText(StudentResultActivity.this,"unable to fetch result",Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
@@ -345,9 +347,9 @@ RelativeLayout profileLoadingScreen;
                 FragmentManager fm = getSupportFragmentManager();
 
                 FragmentTransaction ft = fm.beginTransaction();
-            // The fragment is added rather than replaced, so earlier fragments stay in the
-            // container beneath it.
-            ft.add(R.id.frame_container, resultFragment).commitAllowingStateLoss();
+            // The fragment replaces the one shown, so only the chosen semester stays in the
+            // container.
+            ft.replace(R.id.frame_container, resultFragment).commitAllowingStateLoss();
     }
 
     @Override
@@ -361,8 +363,7 @@ RelativeLayout profileLoadingScreen;
                     .itemsCallback(new MaterialDialog.ListCallback() {
                         @Override
                         public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
-                            // Positions 0 to 14 all load the tapped text. A selection at position
-                            // 15 or later does nothing.
+                            // Every position loads the tapped text.
                             switch (position) {
                                 case 0:
                                     replaceFragment(text.toString());
@@ -407,6 +408,9 @@ RelativeLayout profileLoadingScreen;
                                     replaceFragment(text.toString());
                                     break;
                                 case 14:
+                                    replaceFragment(text.toString());
+                                    break;
+                                default:
                                     replaceFragment(text.toString());
                                     break;
                             }                    }
