@@ -112,7 +112,7 @@ public class AccommodationPaymentAdapter extends RecyclerView.Adapter<Accommodat
 
     @Override
     public int getItemCount() {
-        return (cursor != null) ? cursor.getCount() : -1;
+        return (cursor != null) ? cursor.getCount() : 0;
     }
 
     /**

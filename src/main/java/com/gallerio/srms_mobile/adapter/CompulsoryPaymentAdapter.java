@@ -75,7 +75,7 @@ public class CompulsoryPaymentAdapter extends RecyclerView.Adapter<CompulsoryPay
     }
     @Override
     public int getItemCount() {
-        return (cursor != null) ? cursor.getCount() : -1;
+        return (cursor != null) ? cursor.getCount() : 0;
     }
 
 

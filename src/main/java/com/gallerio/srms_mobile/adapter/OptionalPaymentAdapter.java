@@ -118,7 +118,7 @@ public class OptionalPaymentAdapter extends RecyclerView.Adapter<OptionalPayment
 
             return cursor.getCount();
         }
-        return -1;
+        return 0;
 
     }
 

@@ -90,7 +90,7 @@ public class PayedItemsAdapter extends RecyclerView.Adapter<PayedItemsAdapter.Me
 
             return cursor.getCount();
         }
-        return -1;
+        return 0;
 
     }
 
