@@ -191,6 +191,15 @@ public class StudentHomeTest extends ServerTest {
         Intent course = nextStarted(home);
         assertEquals(StudentCourseSchedule.class.getName(), course.getComponent().getClassName());
         assertEquals("CSC101", course.getStringExtra("course_id"));
+
+        // the student drops CSC101 and a second home lists only MTH101; the first still opens the course it shows
+        assertTrue(server.data.getAsJsonArray("enrolments").remove(
+                new JsonParser().parse("{\"studentId\": \"student2\", \"courseId\": \"CSC101\"}")));
+        RecyclerView second = home(1).findViewById(R.id.recycler_view);
+        waitFor(() -> second.getAdapter() != null);
+        assertEquals(List.of("Elementary Mathematics"), rows(second).stream().map(r -> r.get(0)).toList());
+        list.getChildAt(0).performClick();
+        assertEquals("CSC101", nextStarted(home).getStringExtra("course_id"));
     }
 
     @Test

@@ -23,15 +23,15 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.My
 
     private Context context;
     /**
-     * This is static, so every instance shares the list that the most recent constructor call
-     * assigned. Both binding and the click handler read it.
+     * Each instance keeps the list it was constructed with. Both binding and the click handler
+     * read it.
      */
-    public static List<StudentCourse> courseLists;
+    public List<StudentCourse> courseLists;
     public static final String COURSE_ID= "course_id";
 
     public CourseListAdapter(Context context, List<StudentCourse> course) {
         this.context = context;
-        CourseListAdapter.courseLists = course;
+        this.courseLists = course;
     }
 
 

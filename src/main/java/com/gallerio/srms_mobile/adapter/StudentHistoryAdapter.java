@@ -21,10 +21,9 @@ public class StudentHistoryAdapter  extends RecyclerView.Adapter<StudentHistoryA
 
     private Context context;
     /**
-     * Static, so every instance shares the list from the most recently constructed adapter, and
-     * other classes can reach it.
+     * Each instance keeps the list it was constructed with.
      */
-    public static List<AttendanceHistory> courseLists;
+    public List<AttendanceHistory> courseLists;
     public static final String COURSE_ID = "course_id";
 
     public StudentHistoryAdapter(Context context, List<AttendanceHistory> scheduleList) {

@@ -25,10 +25,9 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
 
     private Context context;
     /**
-     * Static, so the list is shared by all instances and replaced each time an adapter is
-     * constructed.
+     * Each instance keeps the list it was constructed with.
      */
-    public static List<Student> studentLists;
+    public List<Student> studentLists;
     public static final String COURSE_ID = "course_id";
 
     public StudentListAdapter(Context context, List<Student> studentList) {

@@ -25,10 +25,9 @@ public class StudentListHistoryAdapter extends RecyclerView.Adapter<StudentListH
 
     private Context context;
     /**
-     * Static, so the list is shared by all instances and replaced each time an adapter is
-     * constructed.
+     * Each instance keeps the list it was constructed with.
      */
-    public static List<Attendance> studentLists;
+    public List<Attendance> studentLists;
     public static final String COURSE_ID = "course_id";
 
     public StudentListHistoryAdapter(Context context, List<Attendance> studentList) {
