@@ -33,6 +33,8 @@ public class StudentListHistoryAdapter extends RecyclerView.Adapter<StudentListH
     public StudentListHistoryAdapter(Context context, List<Attendance> studentList) {
         this.context = context;
         this.studentLists = studentList;
+        // Each record starts selected as it was marked; the user's ticks change selected alone.
+        for (Attendance attendance : studentList) attendance.setSelected(attendance.getPresent());
     }
 
     @Override
@@ -49,25 +51,25 @@ public class StudentListHistoryAdapter extends RecyclerView.Adapter<StudentListH
         viewHolder.course_of_study.setText(studentLists.get(position).getStudent().getSubProgram().getSubProgramName());
         viewHolder.semester.setText(studentLists.get(position).getLectureSchedule().getSessionId());
 
-        // The four branches cover every combination of present and editable: selected is set from
-        // present, enable from editable. For example, present and not editable gives a checked,
-        // disabled box.
-        if (studentLists.get(position).getPresent() && !studentLists.get(position).getEditable()){
+        // The four branches cover every combination of selected and editable: selected is kept, so
+        // a tick survives a rebind, and enable is set from editable. For example, a selected, not
+        // editable record gives a checked, disabled box.
+        if (studentLists.get(position).getSelected() && !studentLists.get(position).getEditable()){
             studentLists.get(position).setSelected(true);
             studentLists.get(position).setEnable(false);
             viewHolder.checkBox.setChecked(studentLists.get(position).getSelected());
             viewHolder.checkBox.setEnabled(studentLists.get(position).getEnable());
-        }else if(!studentLists.get(position).getPresent() && !studentLists.get(position).getEditable()){
+        }else if(!studentLists.get(position).getSelected() && !studentLists.get(position).getEditable()){
             studentLists.get(position).setSelected(false);
             studentLists.get(position).setEnable(false);
             viewHolder.checkBox.setChecked(studentLists.get(position).getSelected());
             viewHolder.checkBox.setEnabled(studentLists.get(position).getEnable());
-        }else if(!studentLists.get(position).getPresent() && studentLists.get(position).getEditable()){
+        }else if(!studentLists.get(position).getSelected() && studentLists.get(position).getEditable()){
             studentLists.get(position).setSelected(false);
             studentLists.get(position).setEnable(true);
             viewHolder.checkBox.setChecked(studentLists.get(position).getSelected());
             viewHolder.checkBox.setEnabled(studentLists.get(position).getEnable());
-        }else if(studentLists.get(position).getPresent() && studentLists.get(position).getEditable()){
+        }else if(studentLists.get(position).getSelected() && studentLists.get(position).getEditable()){
             studentLists.get(position).setSelected(true);
             studentLists.get(position).setEnable(true);
             viewHolder.checkBox.setChecked(studentLists.get(position).getSelected());
@@ -129,12 +131,12 @@ public class StudentListHistoryAdapter extends RecyclerView.Adapter<StudentListH
             });
         }
 
-        // toggles the selected state of the item at the given position
+        // shows the selected state of the item at the given position
         void bind(int position){
             if (studentLists.get(position).getSelected()) {
-                studentLists.get(position).setSelected(false);
+                checkBox.setChecked(true);
             } else {
-                studentLists.get(position).setSelected(true);
+                checkBox.setChecked(false);
             }
         }
     }
