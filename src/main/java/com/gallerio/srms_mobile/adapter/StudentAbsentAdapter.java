@@ -77,9 +77,8 @@ public class StudentAbsentAdapter extends RecyclerView.Adapter<StudentAbsentAdap
     public void onBindViewHolder(StudentAbsentAdapter.MyViewHolder holder, int position) {
 
 
-        // The field named studentId receives the lecture schedule's course id, and the semester
-        // field receives its session id.
-        holder.studentId.setText(attendanceLists.get(position).getLectureSchedule().getCourseId());
+        // The semester field receives the lecture schedule's session id.
+        holder.studentId.setText(attendanceLists.get(position).getStudent().getStudentId());
         holder.courseOfStudy.setText(attendanceLists.get(position).getStudent().getSubProgram().getSubProgramName());
         holder.studentName.setText(attendanceLists.get(position).getStudent().getFullName());
         holder.semester.setText(attendanceLists.get(position).getLectureSchedule().getSessionId());

@@ -46,7 +46,7 @@ public class StudentPresentAdapter extends RecyclerView.Adapter<StudentPresentAd
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
-        holder.studentId.setText(attendanceLists.get(position).getLectureSchedule().getCourseId());
+        holder.studentId.setText(attendanceLists.get(position).getStudent().getStudentId());
         holder.courseOfStudy.setText(attendanceLists.get(position).getStudent().getSubProgram().getSubProgramName());
         holder.studentName.setText(attendanceLists.get(position).getStudent().getFullName());
         holder.semester.setText(attendanceLists.get(position).getLectureSchedule().getSessionId());
