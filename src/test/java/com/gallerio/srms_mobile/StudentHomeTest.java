@@ -296,7 +296,7 @@ public class StudentHomeTest extends ServerTest {
         StudentMarkAttendance absent = markAttendance(1);
         waitFor(() -> shows(absent, "Ada Lovelace"));
         absent.findViewById(R.id.submit).performClick();
-        waitFor(() -> shows(absent, "OKattendance submitted"));
+        waitFor(() -> shows(absent, "OK, attendance submitted"));
         assertTrue(stored(server.data, 1, "student2", false));
 
         StudentMarkAttendance notTheirs = markAttendance(4);
@@ -321,7 +321,7 @@ public class StudentHomeTest extends ServerTest {
         assertFalse(schedule.findViewById(R.id.profileLoadingScreen).isShown());
         Activity mark = markAttendance(1);
         View loading = mark.findViewById(R.id.profileLoadingScreen);
-        waitFor(() -> !loading.isShown());
+        waitFor(() -> !loading.isShown() && shows(mark, "unable to fetch attendance"));
     }
 
     @Test

@@ -178,6 +178,7 @@ public class StudentMarkAttendance extends AppCompatActivity {
             @Override
             public void onFailure(Call<LecturerAttendanceHistory> call, Throwable t) {
                 relativeLayout.setVisibility(View.INVISIBLE);
+                Helper.makeSnackbar(coordinatorLayout,"unable to fetch attendance", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), -1).show();
             }});
     }
 
@@ -267,6 +268,7 @@ public class StudentMarkAttendance extends AppCompatActivity {
                              @Override
                              public void onFailure(Call<CustomObject> call, Throwable t) {
                                  relativeLayout.setVisibility(View.INVISIBLE);
+                                 Helper.makeSnackbar(coordinatorLayout,"unable to submit attendance", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), -1).show();
                              }
                          });
 
@@ -285,8 +287,8 @@ public class StudentMarkAttendance extends AppCompatActivity {
                                      if (response.body() != null) {
                                          String responseMessage = response.message().toString();
                                          // Unlike the checked branch, this one appends text
-                                         // directly to the reason phrase, with no separator.
-                                         Helper.makeSnackbar(coordinatorLayout,responseMessage + "attendance submitted", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), -1).show();
+                                         // to the reason phrase.
+                                         Helper.makeSnackbar(coordinatorLayout,responseMessage + ", attendance submitted", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), -1).show();
                                      }
                                  } else {
                                      Helper.makeSnackbar(coordinatorLayout,"You cannot mark attendance at this time", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), -1).show();
@@ -297,6 +299,7 @@ public class StudentMarkAttendance extends AppCompatActivity {
                              @Override
                              public void onFailure(Call<CustomObject> call, Throwable t) {
                                  relativeLayout.setVisibility(View.INVISIBLE);
+                                 Helper.makeSnackbar(coordinatorLayout,"unable to submit attendance", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), -1).show();
                              }
                          });
 
