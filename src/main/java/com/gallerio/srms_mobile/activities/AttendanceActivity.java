@@ -158,6 +158,8 @@ public class AttendanceActivity extends AppCompatActivity {
 
                         // One ContentValues is reused for every row. Each branch puts every column
                         // on each pass, so no value carries over from the previous student.
+                        // attendance_present and attendance_editable are stored as 0 for true and
+                        // 1 for false, the sense StudentAttendanceAdapter reads them in.
                         ContentValues contentValues = new ContentValues();
                         for (int i = 0; i < attendances.size(); i++) {
 
@@ -214,9 +216,15 @@ public class AttendanceActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<TeacherAttendanceHistory> call, Throwable t) {
-               // On a network failure no fragment is added and no message is shown. The screen is
-               // left without content.
+               // On a network failure no fragment is added; a message says the attendance could
+               // not be fetched.
                relativeLayout.setVisibility(View.INVISIBLE);
+                Snackbar snackbar = Helper.makeSnackbar(coordinatorLayout,
+                        "unable to fetch attendance",
+                        Snackbar.LENGTH_SHORT,
+                        getResources().getColor(R.color.black),
+                        Snackbar.LENGTH_SHORT);
+                snackbar.show();
             }
         });
     }

@@ -139,8 +139,10 @@ public class StudentAttendanceAdapter extends RecyclerView.Adapter<StudentAttend
             }
 
         } else {
-            // Editable rows are locked: present=0 shows checked and present=1 shows unchecked.
-            // Non-editable rows stay toggleable and follow checked_status.
+            // AttendanceActivity stores present and editable as 0 for true and 1 for false. Rows
+            // the server no longer lets change (editable=1) are locked: present=0 shows checked
+            // and present=1 shows unchecked. Changeable rows (editable=0) stay toggleable and
+            // follow checked_status.
             if (present == 0 && editable == 1) {
                 holder.checkBox.setChecked(true);
                 holder.checkBox.setClickable(false);
