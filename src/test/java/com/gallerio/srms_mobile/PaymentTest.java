@@ -11,6 +11,7 @@ import android.app.PendingIntent;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.customtabs.CustomTabsIntent;
@@ -39,11 +40,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class PaymentTest extends ServerTest {
 
@@ -158,6 +162,22 @@ public class PaymentTest extends ServerTest {
 
         TotalPaymentFragment summary = page(home, "Total", TotalPaymentFragment.class);
         waitFor(() -> total(summary).equals("₦190,500"));
+
+        // going to Total and straight on to the first tab: the Total page is removed before its sum is read
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        pager.setCurrentItem(tabs(home).indexOf("Others"));
+        pager.setCurrentItem(tabs(home).indexOf("Total"));
+        pager.setCurrentItem(0);
+        finishAsyncTasks();
+        assertTrue(shows(home, "Tuition Fee"));
+    }
+
+    /** Lets the pages' background reads end and their results reach the screen. */
+    private static void finishAsyncTasks() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        assertTrue(done.await(15, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Pays from the Total page once it shows the given amount, confirming as a user does. */
@@ -226,6 +246,22 @@ public class PaymentTest extends ServerTest {
         assertTrue(roomless.get("accommodation").isJsonNull());
         assertEquals("UNPAID", roomless.get("status").getAsString());
         assertEquals(Uri.parse(server.url() + "payments/checkout/2"), opened(home).getData());
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void aTotalGroupedWithDotsIsPaidAndLeavingBeforeTheAnswerIsSafe() throws Exception {
+        ActivityController<StudentActivity> controller = paymentSection("payer1");
+        TotalPaymentFragment summary = page(controller.get(), "Total", TotalPaymentFragment.class);
+        waitFor(() -> total(summary).equals("₦175.000"));
+        summary.getView().findViewById(R.id.fullPayment).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        // the student leaves before the server answers
+        controller.pause().stop().destroy();
+        waitFor(() -> server.data.getAsJsonArray("paymentRequests").size() == 1);
+        answered();
+        assertEquals(175000, server.data.getAsJsonArray("paymentRequests").get(0).getAsJsonObject().get("amount").getAsLong());
     }
 
     /** The next activity started, once one is. */

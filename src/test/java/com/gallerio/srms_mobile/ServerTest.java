@@ -67,6 +67,17 @@ public abstract class ServerTest {
         }
     }
 
+    /**
+     * Waits until no request to the server is in flight (the HTTP client names the thread of a call
+     * "OkHttp " and its address while it runs, and has queued the answer's callback by the time the name
+     * goes back), then runs the callbacks queued on the main looper.
+     */
+    protected void answered() {
+        String calling = "OkHttp " + server.url();
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith(calling)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Every text shown under the view. */
     protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

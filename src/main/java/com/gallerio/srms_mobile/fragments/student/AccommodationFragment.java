@@ -150,16 +150,15 @@ public class AccommodationFragment extends Fragment implements AccommodationPaym
      */
     @SuppressLint("StaticFieldLeak")
     private void getDataFromSQLite() {
+        // Each run reads into its own list, so a toggle's run and the reload's run never share one.
+        final ArrayList<Optional> selected = new ArrayList<>();
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... arg0) {
 
-                // Cleared and refilled on the background thread, then read in onPostExecute on the
-                // main thread.
-                optional.clear();
-
-
-                optional.addAll(gallerioDbhelper.getAllSelected());
+                // Filled on the background thread; the shared list is only changed in
+                // onPostExecute, on the main thread that reads it.
+                selected.addAll(gallerioDbhelper.getAllSelected());
 
                 return null;
             }
@@ -170,6 +169,8 @@ public class AccommodationFragment extends Fragment implements AccommodationPaym
                 // A page the pager has removed meanwhile has no context to read.
                 if (!isAdded())
                     return;
+                optional.clear();
+                optional.addAll(selected);
 
                 boolean compulsoryPaymentStatus = PreferenceUtils.getPaymentStatus(getContext());
                 long totalAmountt = PreferenceUtils.getTotalAmount(getContext());

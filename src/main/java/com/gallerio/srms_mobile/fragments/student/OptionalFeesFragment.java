@@ -145,15 +145,14 @@ public class OptionalFeesFragment extends Fragment implements OptionalPaymentAda
 	//Load the selected optional payments from sqlite and show their total
 	@SuppressLint("StaticFieldLeak")
 	private void getDataFromSQLite() {
+		// Each run reads into its own list, so overlapping runs never share one.
+		final ArrayList<Optional> selected = new ArrayList<>();
 		(new AsyncTask<Void, Void, Void>() {
 
 			@Override
 			protected Void doInBackground(Void... voids) {
 				//populate the record from the sqlite
-				optional.clear();
-				// The list is cleared and refilled on each run, so the sum never carries amounts
-				// from an earlier run.
-				optional.addAll(gallerioDbhelper.getAllSelected());
+				selected.addAll(gallerioDbhelper.getAllSelected());
 				return null;
 
 			}
@@ -165,6 +164,10 @@ public class OptionalFeesFragment extends Fragment implements OptionalPaymentAda
 				// A page the pager has removed meanwhile has no context to read.
 				if (!isAdded())
 					return;
+				// The shared list is replaced on the main thread that sums it, so the sum never
+				// carries amounts from an earlier run.
+				optional.clear();
+				optional.addAll(selected);
 				// When the payment status is false, the stored total from preferences is added to
 				// the selected optional amounts. When it is true, only the optional amounts are
 				// shown. For example, a stored 50000 plus 2000 and 3500 selected shows "55,500"

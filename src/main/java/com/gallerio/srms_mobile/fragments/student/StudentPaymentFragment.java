@@ -222,7 +222,7 @@ public class StudentPaymentFragment extends Fragment {
                                         for(int i = 0; i < optionalFees.size(); i++){
                                             if(Helper.toTitleCase(feesPayment.getSchFeesItemDto().getName())
                                                     .equals(optionalFees.get(i).getPaymentName())){
-                                                optionalFees.remove(i);
+                                                optionalFees.remove(i--);
                                             }
                                         }
                                     }
@@ -273,7 +273,7 @@ public class StudentPaymentFragment extends Fragment {
                                         for(int i = 0; i < accommodationFeesList.size(); i++){
                                             if(feesPayment.getSchFeesItemDto().getDescription()
                                                     .equals(accommodationFeesList.get(i).getPaymentDesc())){
-                                                accommodationFeesList.remove(i);
+                                                accommodationFeesList.remove(i--);
                                             }
                                         }
                                     }

@@ -46,6 +46,7 @@ import com.gallerio.srms_mobile.networking.generators.DataServiceGenerator;
 import com.gallerio.srms_mobile.utils.PreferenceUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -234,6 +235,9 @@ public class TotalPaymentFragment extends Fragment {
             @Override
             protected void onPostExecute(Void result) {
                 super.onPostExecute(result);
+                // A page the pager has removed meanwhile has no context to read.
+                if (!isAdded())
+                    return;
 
                 DecimalFormat formatter = new DecimalFormat("#,###,###");
                 // Get Regular School Fees from shared preferences
@@ -349,9 +353,9 @@ public class TotalPaymentFragment extends Fragment {
     private void postPayment(String type) {
         showpDialog();
         if (email != null && !email.equals("")) {
-            // Strips the grouping commas added by the formatter so the amount parses as a long,
-            // for example "170,000" becomes 170000.
-            String items = adjustedAmount.replaceAll(",", "");
+            // Strips the grouping separators added by the formatter (the device locale's: a comma,
+            // a dot or a space) so the amount parses as a long, for example "170,000" becomes 170000.
+            String items = adjustedAmount.replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()), "");
 
             ScheduleService service = DataServiceGenerator.createService(ScheduleService.class, getContext(), schoolUrl);
             // Accommodation is added to the request only when a type was found. Its status is
@@ -368,6 +372,10 @@ public class TotalPaymentFragment extends Fragment {
             call.enqueue(new Callback<Location>() {
                 @Override
                 public void onResponse(Call<Location> call, Response<Location> response) {
+                    // The answer can come after the user has left the screen, when there is no
+                    // context or resources to open the tab with.
+                    if (!isAdded())
+                        return;
 
                     if (response.isSuccessful()) {
                         if (response != null) {
@@ -409,12 +417,15 @@ public class TotalPaymentFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<Location> call, Throwable t) {
+                    if (!isAdded())
+                        return;
                     hidepDialog();
                     Toast.makeText(getContext(), "problem processing payment " + t.getMessage(), Toast.LENGTH_LONG).show();
 
                 }
             });
         } else {
+            hidepDialog();
             Toast.makeText(getContext(), "you need to set an email address before proceeding", Toast.LENGTH_LONG).show();
             setEmail();
         }
@@ -588,6 +599,13 @@ public class TotalPaymentFragment extends Fragment {
         if (!ok) {
             connection = null;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onCreateView binds again when the view is made anew.
+        unbindCustomTabsService();
     }
 
     /**
