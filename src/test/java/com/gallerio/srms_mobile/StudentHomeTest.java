@@ -319,12 +319,12 @@ public class StudentHomeTest extends ServerTest {
     public void dashboardTilesShowEachStudentsPaymentRegistrationAndResult() throws Exception {
         // student1: compulsory fees paid (175,000) and 3,500 of optional fees, 9 of 24 units this semester, results of 2025/2026
         signIn("student1", "Student");
-        assertEquals(List.of("Paid", "\u20a6178,500", "In Progress", "50%", "Available", "Second Semester, 2025/2026"),
+        assertEquals(List.of("Paid", "\u20a6178,500", "In Progress", "37%", "Available", "Second Semester, 2025/2026"),
                 tiles(home(0)));
 
         // student2: nothing paid, 3 of 24 units, no results
         signIn("student2", "Student");
-        assertEquals(List.of("Not Paid", "In Progress", "50%", "Not Available"), tiles(home(0)));
+        assertEquals(List.of("Not Paid", "In Progress", "12%", "Not Available"), tiles(home(0)));
 
         // regsemester1: no units registered this semester
         signIn("regsemester1", "Student");

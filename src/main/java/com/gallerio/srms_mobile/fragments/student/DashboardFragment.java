@@ -385,7 +385,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                             }
                         }
                     }
-                    else {
+                    else if (isAdded()) {
                         // This branch runs when a successful response has a null body, and it
                         // shows the same "Not Available" state as an empty list.
                         resultStatusText.setText("Not Available");
@@ -488,15 +488,16 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                                     percentCompleted.setVisibility(View.INVISIBLE);
 
                                 } else if ((totalRegUnit > 0) && (totalRegUnit < maxRegUnit)) {
-                                    // Any partial registration shows a fixed "50%". For example, 3
-                                    // of 24 units and 20 of 24 units both display 50%.
+                                    // A partial registration shows the registered share of the
+                                    // maximum in whole percent. For example, 3 of 24 units display
+                                    // 12% and 20 of 24 units 83%.
                                     courseRegStatusText.setText("In Progress");
                                     courseRegStatusText.setTextColor(getResources().getColor(R.color.yellow));
                                     courseReg.setValue(999);
                                     courseReg.setProgressColor(getResources().getColor(R.color.yellow));
                                     courseReg.setExternalColor(getResources().getColor(R.color.WHITE));
                                     percentCompleted.setTextColor(getResources().getColor(R.color.yellow));
-                                    percentCompleted.setText("50%");
+                                    percentCompleted.setText(totalRegUnit * 100 / maxRegUnit + "%");
                                     courseRegImage.setImageDrawable
                                             (getResources().getDrawable(R.drawable.ic_av_timer_black_24dp));
 
