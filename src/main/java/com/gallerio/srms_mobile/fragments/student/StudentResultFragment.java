@@ -192,20 +192,23 @@ public class StudentResultFragment extends Fragment implements LoaderManager.Loa
 
     @SuppressLint("StaticFieldLeak")
     private void getCourseAggregate(final String sem) {
+        // Each run reads into its own list, so two runs never share one.
+        final List<CourseResult> found = new ArrayList<>();
         new AsyncTask<Void, Void, Void>() {
 
             @Override
             protected Void doInBackground(Void... voids) {
-                // The shared list is cleared and refilled off the UI thread. onPostExecute then
-                // reads it on the UI thread.
-                courseResult.clear();
-                courseResult.addAll(gallerioDbhelper.getResultAggregate(sem));
+                // Filled off the UI thread. The shared list is replaced in onPostExecute, on the
+                // UI thread that reads it.
+                found.addAll(gallerioDbhelper.getResultAggregate(sem));
                 return null;
             }
 
             @Override
             protected void onPostExecute(Void result) {
                 super.onPostExecute(result);
+                courseResult.clear();
+                courseResult.addAll(found);
 
                  // With no aggregate row for the semester the table stays empty.
                  if (courseResult.isEmpty()) {
@@ -247,18 +250,20 @@ public class StudentResultFragment extends Fragment implements LoaderManager.Loa
         // A fresh list is made for each call, so codes from an earlier semester are not carried
         // into this one.
         final List<String> course = new ArrayList<>();
+        final List<CarryOverCourse> found = new ArrayList<>();
 
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
-                carryOverCourses.clear();
-                carryOverCourses.addAll(gallerioDbhelper.getCarryOvers(sem));
+                found.addAll(gallerioDbhelper.getCarryOvers(sem));
                 return null;
             }
 
             @Override
             protected void onPostExecute(Void result) {
                 super.onPostExecute(result);
+                carryOverCourses.clear();
+                carryOverCourses.addAll(found);
                 if (carryOverCourses != null) {
                     for (CarryOverCourse carryOver : carryOverCourses) {
                         String courseName = carryOver.getCourseCode();
