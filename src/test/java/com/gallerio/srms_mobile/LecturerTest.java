@@ -11,6 +11,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -25,6 +27,7 @@ import com.gallerio.srms_mobile.activities.CourseDetailActivity;
 import com.gallerio.srms_mobile.activities.TeacherActivity;
 import com.gallerio.srms_mobile.fragments.teacher.CoursesFragment;
 import com.gallerio.srms_mobile.fragments.teacher.SchedulesFragment;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -37,15 +40,21 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class LecturerTest extends ServerTest {
 
     /** The lecturer's home on the given tab, signed in as lecturer1. */
     private TeacherActivity home(int tab) throws Exception {
+        return homeController(tab).get();
+    }
+
+    private ActivityController<TeacherActivity> homeController(int tab) throws Exception {
         signIn("lecturer1", "STAFF");
-        TeacherActivity home = Robolectric.buildActivity(TeacherActivity.class).setup().get();
-        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(tab);
-        return home;
+        ActivityController<TeacherActivity> controller = Robolectric.buildActivity(TeacherActivity.class).setup();
+        ((ViewPager) controller.get().findViewById(R.id.viewpager)).setCurrentItem(tab);
+        return controller;
     }
 
     static View tab(TeacherActivity home, Class<? extends Fragment> type) {
@@ -157,7 +166,8 @@ public class LecturerTest extends ServerTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        TeacherActivity home = home(1);
+        ActivityController<TeacherActivity> controller = homeController(1);
+        TeacherActivity home = controller.get();
         waitFor(() -> shows(home, "check your internet connection"));
         assertTrue(server.log.stream().noneMatch(l -> l.contains("/schedules/")));
 
@@ -165,6 +175,16 @@ public class LecturerTest extends ServerTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         laidOut(tab(home, SchedulesFragment.class), R.id.recycler_view, 4);
+
+        // once the lecturer has left, a connectivity change asks nothing for the gone screen:
+        // opening the schedule again sends its own request only
+        long asked = server.log.stream().filter(l -> l.contains("/schedules/")).count();
+        controller.pause().stop().destroy();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        laidOut(tab(home(1), SchedulesFragment.class), R.id.recycler_view, 4);
+        answered();
+        assertEquals(asked + 1, server.log.stream().filter(l -> l.contains("/schedules/")).count());
     }
 
     private ActivityController<AttendanceActivity> attendanceOf(TeacherActivity home, int row) {
@@ -174,10 +194,13 @@ public class LecturerTest extends ServerTest {
         return Robolectric.buildActivity(AttendanceActivity.class, intent).setup();
     }
 
-    /** Submit, then confirm after a reader's pause (the screen reads the ticked rows in the background). */
+    /** Submit, then confirm once the screen has read the ticked rows (it reads them in the background). */
     private static void submit(AttendanceActivity attendance) throws InterruptedException {
         attendance.findViewById(R.id.submit).performClick();
-        Thread.sleep(300);
+        CountDownLatch read = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(read::countDown);
+        assertTrue(read.await(15, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
@@ -231,6 +254,19 @@ public class LecturerTest extends ServerTest {
         waitFor(() -> !box(rows, 0).isChecked() && !box(rows, 1).isChecked());
         submit(attendance);
         waitFor(() -> "select student attendance".equals(ShadowToast.getTextOfLatestToast()));
+
+        // every student ticked and saved, and the lecturer leaves before the server answers
+        all.performClick();
+        waitFor(() -> box(rows, 0).isChecked() && box(rows, 1).isChecked());
+        submit(attendance);
+        controller.pause().stop().destroy();
+        waitFor(() -> server.log.contains("POST /api/v1/attendances/"));
+        answered();
+        List<Boolean> attended = new ArrayList<>();
+        for (JsonElement mark : server.where("attendances", "lectureId", "1")) {
+            attended.add(mark.getAsJsonObject().get("attended").getAsBoolean());
+        }
+        assertEquals(List.of(true, true), attended);
     }
 
     /** Attendance the server already holds, as an earlier submission leaves it. */

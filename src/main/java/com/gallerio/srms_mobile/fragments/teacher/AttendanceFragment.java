@@ -282,6 +282,7 @@ public class AttendanceFragment extends Fragment implements LoaderManager.Loader
     @SuppressLint("StaticFieldLeak")
     private List<CustomObject> getDataFromSQLite() {
 
+        final List<CustomObject> selected = new ArrayList<>();
         new AsyncTask<Void, Void, Void>() {
 
             @Override
@@ -292,16 +293,17 @@ public class AttendanceFragment extends Fragment implements LoaderManager.Loader
 
             @Override
             protected Void doInBackground(Void... params) {
-                // The field list is cleared and refilled in place, so callers holding this same
-                // instance see the new contents.
-                customObjects.clear();
-                customObjects.addAll(gallerioDbhelper.getSelectedAttendee());
+                selected.addAll(gallerioDbhelper.getSelectedAttendee());
                 return null;
             }
 
             @Override
             protected void onPostExecute(Void result) {
                 super.onPostExecute(result);
+                // The field list is cleared and refilled in place on the main thread, where it is
+                // read and sent, so callers holding this same instance see the new contents.
+                customObjects.clear();
+                customObjects.addAll(selected);
             }
         }.execute();
 
@@ -320,6 +322,10 @@ public class AttendanceFragment extends Fragment implements LoaderManager.Loader
         call.enqueue(new Callback<DetailsResponse>() {
             @Override
             public void onResponse(Call<DetailsResponse> call, Response<DetailsResponse> response) {
+                // The answer can come after the user has left the screen, with no context to
+                // show a message in.
+                if (!isAdded())
+                    return;
                 profileLoadingScreen.setVisibility(View.INVISIBLE);
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
@@ -336,6 +342,8 @@ public class AttendanceFragment extends Fragment implements LoaderManager.Loader
 
             @Override
             public void onFailure(Call<DetailsResponse> call, Throwable t) {
+                if (!isAdded())
+                    return;
                 profileLoadingScreen.setVisibility(View.INVISIBLE);
                 Toast.makeText(getContext(), "Attendance could not be submitted at this time",
                         Toast.LENGTH_SHORT).show();

@@ -151,9 +151,10 @@ public class CoursesFragment extends Fragment implements LoaderManager.LoaderCal
                     relativeLayout.setVisibility(View.INVISIBLE);
                     if (response.body().getCourses() != null){
                         relativeLayout.setVisibility(View.INVISIBLE);
-                        // Inserting and restarting use getActivity() and views, so they run only
-                        // while the fragment is still attached.
-                        if (activity != null && isAdded()){
+                        // The rows are stored through the application context even after the
+                        // fragment has left, so the cleared table is refilled; restartLoader checks
+                        // that the fragment is still attached.
+                        if (activity != null){
                             List<Course> courses = response.body().getCourses();
                             applicationContext.getContentResolver().delete(GallerioDatabaseContract.GallerioEntry.CONTENT_URI_COURSE,null,null);
                             for (int i = 0; i<courses.size(); i++){
@@ -166,7 +167,7 @@ public class CoursesFragment extends Fragment implements LoaderManager.LoaderCal
                                 contentValues.put("course_semester",courses.get(i).getSemester().getSemesterDefinition().getId());
                                 contentValues.put("course_session",courses.get(i).getSemester().getSession());
                                 contentValues.put("course_group_id",courses.get(i).getCourse().getCourseId());
-                                getActivity().getContentResolver().insert(GallerioDatabaseContract.GallerioEntry.CONTENT_URI_COURSE,contentValues);
+                                applicationContext.getContentResolver().insert(GallerioDatabaseContract.GallerioEntry.CONTENT_URI_COURSE,contentValues);
                             }
                             // Restarts so the adapter reads the rows just inserted.
                             restartLoader();

@@ -244,8 +244,11 @@ public class SchedulesFragment extends Fragment
     @Override
     public void onDetach() {
         super.onDetach();
-        // Drops the reference so the detached activity is not held.
+        // Drops the references so the detached activity and this fragment are not held, and a later
+        // connectivity change fetches nothing for a screen that is gone.
         listener = null;
+        if (ConnectivityReceiver.connectivityReceiverListener == this)
+            SrmsApplication.getInstance().setConnectivityListener(null);
     }
 
     public interface OnFragmentInteractionListener {
