@@ -40,11 +40,27 @@ public class RegistrationTest extends ServerTest {
 
     /** The student's home opened on its course-registration section, once the hub has loaded. */
     private StudentActivity hub(String username) throws Exception {
+        return hubController(username).get();
+    }
+
+    private ActivityController<StudentActivity> hubController(String username) throws Exception {
         signIn(username, "Student");
-        Intent intent = new Intent().putExtra("layout_tag", "course_registration").putExtra("nav_item", 3);
-        StudentActivity home = Robolectric.buildActivity(StudentActivity.class, intent).setup().get();
+        ActivityController<StudentActivity> controller = Robolectric.buildActivity(StudentActivity.class, hubIntent()).setup();
+        StudentActivity home = controller.get();
         waitFor(() -> home.findViewById(R.id.profileLoadingScreen).getVisibility() != View.VISIBLE);
-        return home;
+        return controller;
+    }
+
+    private static Intent hubIntent() {
+        return new Intent().putExtra("layout_tag", "course_registration").putExtra("nav_item", 3);
+    }
+
+    /** The registration activity, once it has loaded. */
+    private StudentCourseRegistration registrationScreen(String username) throws Exception {
+        signIn(username, "Student");
+        StudentCourseRegistration screen = Robolectric.buildActivity(StudentCourseRegistration.class).setup().get();
+        waitFor(() -> screen.findViewById(R.id.profileLoadingScreen).getVisibility() != View.VISIBLE);
+        return screen;
     }
 
     private static List<String> tabs(View root) {
@@ -162,6 +178,14 @@ public class RegistrationTest extends ServerTest {
         assertEquals(Arrays.asList("CSC202", "CSC204"), rows(page));
         assertEquals("Second, 2026/2027", text(page.getView(), R.id.semester));
         assertEquals("200 Level", text(page.getView(), R.id.level));
+
+        // a first-year student has no result yet: the semester's courses are offered all the same
+        assertEquals(Arrays.asList("CSC102", "MTH102"), rows(pages(hub("regopensem2")).get(0)));
+
+        // PHY101 is offered in both semesters and carried over: each semester offers it once, ticked
+        pages = pages(hub("regtwice1"));
+        assertEquals(Arrays.asList("PHY101 [x]"), rows(pages.get(0)));
+        assertEquals(Arrays.asList("PHY101 [x]", "PHY102"), rows(pages.get(1)));
     }
 
     @Test
@@ -326,6 +350,14 @@ public class RegistrationTest extends ServerTest {
         StudentCourseRegistration closed = Robolectric.buildActivity(StudentCourseRegistration.class).setup().get();
         waitFor(() -> closed.findViewById(R.id.profileLoadingScreen).getVisibility() != View.VISIBLE);
         assertEquals(Arrays.asList("MTH101 [x]", "CSC201", "CSC203", "STA201"), rows(pages(closed).get(0)));
+
+        // first-year students, with no result yet, closed and open
+        assertEquals(Arrays.asList("CSC101", "MTH101", "GST101"), rows(pages(registrationScreen("regsemester1")).get(0)));
+        assertEquals(Arrays.asList("CSC102", "MTH102"), rows(pages(registrationScreen("regopensem2")).get(0)));
+
+        List<Fragment> twice = pages(registrationScreen("regtwice1"));
+        assertEquals(Arrays.asList("PHY101 [x]"), rows(twice.get(0)));
+        assertEquals(Arrays.asList("PHY101 [x]", "PHY102"), rows(twice.get(1)));
 
         signIn("regunpaid1", "Student");
         StudentCourseRegistration unpaid = Robolectric.buildActivity(StudentCourseRegistration.class).setup().get();

@@ -283,6 +283,7 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                                                         // not written again as arrears below.
                                                         if (src.getCourseId().contains(totalCarrOverOutstandings.get(y).getCourseId())) {
                                                             totalCarrOverOutstandings.remove(y);
+                                                            y--;
                                                         }
                                                     }
                                                 }
@@ -344,6 +345,7 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                                                                 // because those inserts still read the matching
                                                                 // entries from coursesConfiguration.
                                                                 coursesConfiguration.remove(y);
+                                                                y--;
                                                             }
                                                         }
                                                     }
@@ -360,6 +362,7 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                                                                 // what the level listing below turns into selectable
                                                                 // rows.
                                                                 coursesConfiguration.remove(k);
+                                                                k--;
                                                             }
                                                         }
                                                     }
@@ -478,11 +481,12 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                                             // Configurations already written as arrears are
                                             // removed before the level listing, so they appear
                                             // only once, as arrears rows.
-                                            if (totalCarrOverOutstandings != null) {
+                                            if (totalCarrOverOutstandings != null && coursesConfiguration != null) {
                                                 for (SemesterRegisteredCourse sr : totalCarrOverOutstandings) {
                                                     for (int y = 0; y < coursesConfiguration.size(); y++) {
                                                         if (sr.getCourseId().contains(coursesConfiguration.get(y).getCourseId())) {
                                                             coursesConfiguration.remove(y);
+                                                            y--;
                                                         }
                                                     }
                                                 }
@@ -563,6 +567,7 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                                                         for (int y = 0; y < totalCarrOverOutstandings.size(); y++) {
                                                             if (srcc.getCourseId().contains(totalCarrOverOutstandings.get(y).getCourseId())) {
                                                                 totalCarrOverOutstandings.remove(y);
+                                                                y--;
                                                             }
                                                         }
                                                     }
@@ -606,6 +611,7 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                                                                 // are written, so the listing below does not repeat
                                                                 // them.
                                                                 coursesConfiguration.remove(y);
+                                                                y--;
                                                             }
                                                         }
                                                     }
@@ -621,6 +627,7 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                                                                 // are dropped, so only unregistered courses of this
                                                                 // semester remain for the listing.
                                                                 coursesConfiguration.remove(k);
+                                                                k--;
                                                             }
                                                         }
                                                     }
@@ -757,6 +764,7 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                                                         for (int y = 0; y < totalCarrOverOutstandings.size(); y++) {
                                                             if (srcc.getCourseId().contains(totalCarrOverOutstandings.get(y).getCourseId())) {
                                                                 totalCarrOverOutstandings.remove(y);
+                                                                y--;
                                                             }
                                                         }
                                                     }
@@ -812,6 +820,7 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                                                                 // rows are written, keeping each course in a single
                                                                 // row.
                                                                 coursesConfiguration.remove(y);
+                                                                y--;
                                                             }
                                                         }
                                                     }
@@ -826,6 +835,7 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                                                                 // Courses already registered in the session are
                                                                 // removed before the open listing is built.
                                                                 coursesConfiguration.remove(k);
+                                                                k--;
                                                             }
                                                         }
                                                     }
@@ -905,7 +915,7 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                                             // exactly "Second" or "First".
                                             List<SessionRegisteredCourse> sessionRegisteredCourseList = courseRegistration.getSessionRegisteredCourses();
 
-                                            if (totalCarrOverOutstandings != null) {
+                                            if (totalCarrOverOutstandings != null && coursesConfiguration != null) {
                                                 for (SemesterRegisteredCourse courseConfig : totalCarrOverOutstandings) {
                                                     for (int m = 0; m < coursesConfiguration.size(); m++) {
                                                         if (courseConfig.getCourseId().contains(coursesConfiguration.get(m).getCourseId())) {
@@ -940,13 +950,14 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                                                     }
                                                 }
                                             }
-                                            if (totalCarrOverOutstandings != null) {
+                                            if (totalCarrOverOutstandings != null && coursesConfiguration != null) {
                                                 for (SemesterRegisteredCourse sr : totalCarrOverOutstandings) {
                                                     for (int y = 0; y < coursesConfiguration.size(); y++) {
                                                         if (sr.getCourseId().contains(coursesConfiguration.get(y).getCourseId())) {
                                                             // Arrears configurations are dropped so the open
                                                             // listing below does not repeat them.
                                                             coursesConfiguration.remove(y);
+                                                            y--;
                                                         }
                                                     }
                                                 }
@@ -1027,12 +1038,13 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                                                     for (int y = 0; y < totalCarrOverOutstandings.size(); y++) {
                                                         if (srcc.getCourseId().contains(totalCarrOverOutstandings.get(y).getCourseId())) {
                                                             totalCarrOverOutstandings.remove(y);
+                                                            y--;
                                                         }
                                                     }
                                                 }
                                             }
 
-                                            if (totalCarrOverOutstandings != null) {
+                                            if (totalCarrOverOutstandings != null && coursesConfiguration != null) {
                                                 for (SemesterRegisteredCourse courseConfig : totalCarrOverOutstandings) {
                                                     for (int k = 0; k < coursesConfiguration.size(); k++) {
                                                         if (courseConfig.getCourseId().contains(coursesConfiguration.get(k).getCourseId())) {
@@ -1057,23 +1069,25 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                                                 }
                                             }
 
-                                            if (totalCarrOverOutstandings != null) {
+                                            if (totalCarrOverOutstandings != null && coursesConfiguration != null) {
                                                 for (SemesterRegisteredCourse sr : totalCarrOverOutstandings) {
                                                     for (int y = 0; y < coursesConfiguration.size(); y++) {
                                                         if (sr.getCourseId().contains(coursesConfiguration.get(y).getCourseId())) {
                                                             coursesConfiguration.remove(y);
+                                                            y--;
                                                         }
                                                     }
                                                 }
                                             }
 
-                                            if (sessionRegisteredCourseList != null) {
+                                            if (sessionRegisteredCourseList != null && coursesConfiguration != null) {
                                                 for (SessionRegisteredCourse srcc : sessionRegisteredCourseList) {
                                                     for (int k = 0; k < coursesConfiguration.size(); k++) {
                                                         if (srcc.getCourseId().contains(coursesConfiguration.get(k).getCourseId())) {
                                                             // Courses already registered in the session are
                                                             // removed before the current-semester listing.
                                                             coursesConfiguration.remove(k);
+                                                            k--;
                                                         }
                                                     }
                                                 }

@@ -147,6 +147,12 @@ public class StudentCourseRegistrationFragment extends Fragment {
 							getActivity().getContentResolver().delete(GallerioEntry.CONTENT_URI_OPEN_COURSE_REG_FIRST, null, null);
 							getActivity().getContentResolver().delete(GallerioEntry.CONTENT_URI_OPEN_COURSE_REG_SECOND, null, null);
 							getActivity().getContentResolver().delete(GallerioEntry.CONTENT_URI_COURSE_REG_OPEN_CURRENT, null, null);
+							// A view made again on this instance fetches again: the lists of the
+							// last fetch go too, so no row is written twice.
+							semesterRegFirst.clear();
+							semesterRegSecond.clear();
+							currentSemester.clear();
+							totalCarrOverOutstandings.clear();
 							CourseRegistration course = response.body();
 							semesterOfReg = course.getSemesterOfRegistration().getSemesterDefinition().getDescription();
 							sessionOfReg = course.getSemesterOfRegistration().getSession();
@@ -245,6 +251,7 @@ public class StudentCourseRegistrationFragment extends Fragment {
 														for (int i = 0; i < totalCarrOverOutstandings.size(); i++) {
 															if (course2.getCourseId().contains(totalCarrOverOutstandings.get(i).getCourseId())) {
 																totalCarrOverOutstandings.remove(i);
+																i--;
 															}
 														}
 													}
@@ -295,6 +302,7 @@ public class StudentCourseRegistrationFragment extends Fragment {
 														for (int delete2 = 0; delete2 < configurations.size(); delete2++) {
 															if (merge.getCourseId().contains(configurations.get(delete2).getCourseId())) {
 																configurations.remove(delete2);
+																delete2--;
 															}
 														}
 													}
@@ -307,6 +315,7 @@ public class StudentCourseRegistrationFragment extends Fragment {
 														for (int delete3 = 0; delete3 < configurations.size(); delete3++) {
 															if (merge2.getCourseId().contains(configurations.get(delete3).getCourseId())) {
 																configurations.remove(delete3);
+																delete3--;
 															}
 														}
 													}
@@ -409,11 +418,12 @@ public class StudentCourseRegistrationFragment extends Fragment {
 														}
 													}
 												}
-												if (totalCarrOverOutstandings != null) {
+												if (totalCarrOverOutstandings != null && configurations != null) {
 													for (SemesterRegisteredCourse merge : totalCarrOverOutstandings) {
 														for (int j = 0; j < configurations.size(); j++) {
 															if (merge.getCourseId().contains(configurations.get(j).getCourseId())) {
 																configurations.remove(j);
+																j--;
 															}
 														}
 													}
@@ -482,6 +492,7 @@ public class StudentCourseRegistrationFragment extends Fragment {
 														for (int i = 0; i < totalCarrOverOutstandings.size(); i++) {
 															if (course2.getCourseId().contains(totalCarrOverOutstandings.get(i).getCourseId())) {
 																totalCarrOverOutstandings.remove(i);
+																i--;
 															}
 														}
 													}
@@ -513,6 +524,7 @@ public class StudentCourseRegistrationFragment extends Fragment {
 														for (int j = 0; j < configurations.size(); j++) {
 															if (merge.getCourseId().contains(configurations.get(j).getCourseId())) {
 																configurations.remove(j);
+																j--;
 															}
 														}
 													}
@@ -523,6 +535,7 @@ public class StudentCourseRegistrationFragment extends Fragment {
 														for (int j = 0; j < configurations.size(); j++) {
 															if (merge.getCourseId().contains(configurations.get(j).getCourseId())) {
 																configurations.remove(j);
+																j--;
 															}
 														}
 													}
@@ -646,6 +659,7 @@ public class StudentCourseRegistrationFragment extends Fragment {
 													for (int i = 0; i < totalCarrOverOutstandings.size(); i++) {
 														if (course2.getCourseId().contains(totalCarrOverOutstandings.get(i).getCourseId())) {
 															totalCarrOverOutstandings.remove(i);
+															i--;
 														}
 													}
 												}
@@ -689,6 +703,7 @@ public class StudentCourseRegistrationFragment extends Fragment {
 													for (int j = 0; j < configurations.size(); j++) {
 														if (merge.getCourseId().contains(configurations.get(j).getCourseId())) {
 															configurations.remove(j);
+															j--;
 														}
 													}
 												}
@@ -699,6 +714,7 @@ public class StudentCourseRegistrationFragment extends Fragment {
 													for (int j = 0; j < configurations.size(); j++) {
 														if (merge.getCourseId().contains(configurations.get(j).getCourseId())) {
 															configurations.remove(j);
+															j--;
 														}
 													}
 												}
@@ -767,7 +783,7 @@ public class StudentCourseRegistrationFragment extends Fragment {
 											// configurations are taken out. Registered courses are
 											// not.
 											List<SessionRegisteredCourse> sessionRegisteredCourses = course.getSessionRegisteredCourses();
-											if (totalCarrOverOutstandings != null) {
+											if (totalCarrOverOutstandings != null && configurations != null) {
 												for (SemesterRegisteredCourse mergeCoure : totalCarrOverOutstandings) {
 													for (int k = 0; k < configurations.size(); k++) {
 														if (mergeCoure.getCourseId().contains(configurations.get(k).getCourseId())) {
@@ -796,11 +812,12 @@ public class StudentCourseRegistrationFragment extends Fragment {
 													}
 												}
 											}
-											if (totalCarrOverOutstandings != null) {
+											if (totalCarrOverOutstandings != null && configurations != null) {
 												for (SemesterRegisteredCourse merge : totalCarrOverOutstandings) {
 													for (int j = 0; j < configurations.size(); j++) {
 														if (merge.getCourseId().contains(configurations.get(j).getCourseId())) {
 															configurations.remove(j);
+															j--;
 														}
 													}
 												}
@@ -866,11 +883,12 @@ public class StudentCourseRegistrationFragment extends Fragment {
 												for (int i = 0; i < totalCarrOverOutstandings.size(); i++) {
 													if (course2.getCourseId().contains(totalCarrOverOutstandings.get(i).getCourseId())) {
 														totalCarrOverOutstandings.remove(i);
+														i--;
 													}
 												}
 											}
 										}
-										if (totalCarrOverOutstandings != null) {
+										if (totalCarrOverOutstandings != null && configurations != null) {
 											for (SemesterRegisteredCourse mergeCourse : totalCarrOverOutstandings) {
 												for (int j = 0; j < configurations.size(); j++) {
 													if (mergeCourse.getCourseId().contains(configurations.get(j).getCourseId())
@@ -889,21 +907,23 @@ public class StudentCourseRegistrationFragment extends Fragment {
 											}
 										}
 
-										if (totalCarrOverOutstandings != null) {
+										if (totalCarrOverOutstandings != null && configurations != null) {
 											for (SemesterRegisteredCourse merge : totalCarrOverOutstandings) {
 												for (int j = 0; j < configurations.size(); j++) {
 													if (merge.getCourseId().contains(configurations.get(j).getCourseId())) {
 														configurations.remove(j);
+														j--;
 													}
 												}
 											}
 										}
 
-										if (sessionRegisteredCourses != null) {
+										if (sessionRegisteredCourses != null && configurations != null) {
 											for (SessionRegisteredCourse merge : sessionRegisteredCourses) {
 												for (int j = 0; j < configurations.size(); j++) {
 													if (merge.getCourseId().contains(configurations.get(j).getCourseId())) {
 														configurations.remove(j);
+														j--;
 													}
 												}
 											}
