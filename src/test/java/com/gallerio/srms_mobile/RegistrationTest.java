@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -35,6 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 public class RegistrationTest extends ServerTest {
 
@@ -365,5 +367,57 @@ public class RegistrationTest extends ServerTest {
         unpaid.findViewById(R.id.paymentButton).performClick();
         assertEquals(StudentPaymentActivity.class.getName(), nextStarted(unpaid).getComponent().getClassName());
         assertTrue(unpaid.isFinishing());
+    }
+
+    /** Runs the main looper one task at a time until the condition holds, so nothing queued after it runs. */
+    private static void stepUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+    }
+
+    /**
+     * Waits until the server has answered and the app's calls have ended (OkHttp names the thread
+     * that runs a call after its address), then runs what they left on the main looper.
+     */
+    private static void waitForCallsToEnd(BooleanSupplier answered) {
+        waitFor(() -> answered.getAsBoolean() && Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getName().startsWith("OkHttp http")));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Ticks a course on a page, confirms, then cancels the progress dialog and leaves before the answer. */
+    private void leaveWhileSubmitting(String username, int page, String code, String selectedUnits) throws Exception {
+        ActivityController<StudentActivity> controller = hubController(username);
+        Fragment shown = pages(controller.get()).get(page);
+        tick(shown, code, selectedUnits);
+        submit(shown);
+        stepUntil(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().cancel();
+        controller.pause().stop().destroy();
+        waitForCallsToEnd(() -> registered(username).contains(code));
+    }
+
+    @Test
+    public void leavingBeforeTheServerAnswersKeepsTheAppRunning() throws Exception {
+        // every kind of page: closed session first and second, closed semester, open session
+        // first and second, open semester
+        leaveWhileSubmitting("regsession1", 0, "CSC201", "2");
+        leaveWhileSubmitting("regsession1", 1, "CSC202", "6");
+        leaveWhileSubmitting("regsemester1", 0, "CSC101", "3");
+        leaveWhileSubmitting("regopen1", 0, "CSC201", "2");
+        leaveWhileSubmitting("regopen1", 1, "CSC202", "3");
+        leaveWhileSubmitting("regopensem2", 0, "CSC102", "3");
+
+        // the hub's own fetch: the server has no registration for this student and answers with an error
+        signIn("regnone1", "Student");
+        Robolectric.buildActivity(StudentActivity.class, hubIntent()).create().start().stop().destroy();
+        waitForCallsToEnd(() -> server.log.stream().anyMatch(line -> line.endsWith("/details/regnone1")));
     }
 }

@@ -362,7 +362,7 @@ public class CourseRegistrationFragment extends Fragment implements CourseRegist
 
    /**
     * Sends the whole list in a single request. The progress dialog stays up until one of the two
-    * callbacks hides it.
+    * callbacks hides it while the fragment is still attached.
     */
    private void submitCourses(List<CourseReg> courseRegs) {
        showpDialog();
@@ -374,6 +374,9 @@ public class CourseRegistrationFragment extends Fragment implements CourseRegist
        regCall.enqueue(new Callback<Void>() {
            @Override
            public void onResponse(Call<Void> call, Response<Void> response) {
+               // A page removed before the answer came has no context to toast or start from.
+               if (!isAdded())
+                   return;
                // isSuccessful covers HTTP 200 to 299. On success the extras tell StudentActivity
                // which layout and navigation item to open.
                if (response.isSuccessful()){
@@ -394,6 +397,8 @@ public class CourseRegistrationFragment extends Fragment implements CourseRegist
 
            @Override
            public void onFailure(Call<Void> call, Throwable t) {
+               if (!isAdded())
+                   return;
                hidepDialog();
                Toast.makeText(getContext(), "registration fails, try again ", Toast.LENGTH_LONG).show();
 

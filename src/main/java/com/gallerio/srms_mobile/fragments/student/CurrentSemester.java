@@ -352,7 +352,8 @@ public class CurrentSemester extends Fragment implements
     }
     private void submitCourses(final List<CourseReg> regArrayList) {
 
-        // The dialog is shown before the call is queued; every callback path hides it again.
+        // The dialog is shown before the call is queued; every callback path hides it again while
+        // the page is still attached.
         showpDialog();
         ScheduleService dataService = DataServiceGenerator.createService(ScheduleService.class, getContext(),schoolUrl);
         Call<Void> sessionCall = dataService.submitCourse(regArrayList);
@@ -361,6 +362,9 @@ public class CurrentSemester extends Fragment implements
         sessionCall.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                // A page removed before the answer came has no context to toast or start from.
+                if (!isAdded())
+                    return;
                 // Only a 2xx status counts as success; it opens StudentActivity on the course
                 // registration screen, nav item 3.
                 if(response.isSuccessful())
@@ -382,6 +386,8 @@ public class CurrentSemester extends Fragment implements
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
+                if (!isAdded())
+                    return;
                 hidepDialog();
                 Toast.makeText(getContext(), "registration fails, try again "+t.getMessage(), Toast.LENGTH_LONG).show();
             }

@@ -403,7 +403,7 @@ public class FirstSemester extends Fragment implements ClosedFirstSemesterAdapte
     private void submitCourses(List<CourseReg> courseRegs) {
 
         // The progress dialog is shown before the request is queued, and every callback path hides
-        // it again.
+        // it again while the page is still attached.
         showpDialog();
 
         ScheduleService apiService = DataServiceGenerator.createService(ScheduleService.class, getContext(), schoolUrl);
@@ -414,6 +414,9 @@ public class FirstSemester extends Fragment implements ClosedFirstSemesterAdapte
         call.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                // A page removed before the answer came has no context to toast or start from.
+                if (!isAdded())
+                    return;
 
                 // Only a 2xx response counts as success and opens StudentActivity with the
                 // course_registration tag and nav item 3. Any other status shows the retry toast.
@@ -435,6 +438,8 @@ public class FirstSemester extends Fragment implements ClosedFirstSemesterAdapte
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
+                if (!isAdded())
+                    return;
                 // display to user
 
                 hidepDialog();

@@ -512,7 +512,7 @@ public class OpenCurrentSemester extends Fragment implements OpenCurrentSemester
 
     private void submitCourses(List<CourseReg> courseRegListToSend) {
         // The progress dialog is shown before the request starts, and every outcome below hides it
-        // again.
+        // again while the page is still attached.
         showpDialog();
 
         ScheduleService scheduleService = DataServiceGenerator.createService(ScheduleService.class, getContext(), schoolUrl);
@@ -520,6 +520,9 @@ public class OpenCurrentSemester extends Fragment implements OpenCurrentSemester
         call.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                // A page removed before the answer came has no context to toast or start from.
+                if (!isAdded())
+                    return;
                 if (response.isSuccessful()) {
                     hidepDialog();
 
@@ -539,6 +542,8 @@ public class OpenCurrentSemester extends Fragment implements OpenCurrentSemester
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
+                if (!isAdded())
+                    return;
                 hidepDialog();
                 Toast.makeText(getContext(), "registration fails, try again " + t.getMessage() , Toast.LENGTH_LONG).show();
             }

@@ -439,12 +439,15 @@ public class OpenFirstSemester extends Fragment implements OpenFirstSemesterAdap
         ScheduleService scheduleService =
                 DataServiceGenerator.createService(ScheduleService.class, getContext(), schoolUrl);
 
-        // All chosen courses go in one request. The progress dialog is hidden on success, on error
-        // response and on failure alike.
+        // All chosen courses go in one request. While the page is still attached, the progress
+        // dialog is hidden on success, on error response and on failure alike.
         Call<Void> call = scheduleService.submitCourse(courseRegList);
         call.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                // A page removed before the answer came has no context to toast or start from.
+                if (!isAdded())
+                    return;
                 if (response.isSuccessful()) {
                     hidepDialog();
                     Toast.makeText(getContext(), "registered successfully", Toast.LENGTH_LONG).show();
@@ -462,6 +465,8 @@ public class OpenFirstSemester extends Fragment implements OpenFirstSemesterAdap
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
+                if (!isAdded())
+                    return;
                 hidepDialog();
                 Toast.makeText(getContext(), "registration fails, try again " + t.getMessage(), Toast.LENGTH_LONG).show();
             }

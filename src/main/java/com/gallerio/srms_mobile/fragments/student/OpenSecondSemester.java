@@ -453,6 +453,9 @@ public class OpenSecondSemester extends Fragment implements OpenSecondSemesterAd
 		response1.enqueue(new Callback<Void>() {
 			@Override
 			public void onResponse(Call<Void> call, Response<Void> response) {
+				// A page removed before the answer came has no context to toast or start from.
+				if (!isAdded())
+					return;
 				if (response.isSuccessful()) {
 					hidepDialog();
 					Toast.makeText(getContext(), "registered successfully", Toast.LENGTH_LONG).show();
@@ -469,6 +472,8 @@ public class OpenSecondSemester extends Fragment implements OpenSecondSemesterAd
 
 			@Override
 			public void onFailure(Call<Void> call, Throwable t) {
+				if (!isAdded())
+					return;
 				hidepDialog();
 				Toast.makeText(getContext(), "registration fails, try again " + t.getMessage(), Toast.LENGTH_LONG).show();
 			}

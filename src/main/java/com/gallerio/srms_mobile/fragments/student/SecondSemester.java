@@ -401,8 +401,8 @@ public class SecondSemester extends Fragment implements ClosedSecondSemesterAdap
     }
 
     private void submitCourses(List<CourseReg> courseReg) {
-        // The dialog is shown before the request starts and hidden on every callback path:
-        // success, error response and failure.
+        // The dialog is shown before the request starts and hidden on every callback path while
+        // the page is still attached: success, error response and failure.
         showpDialog();//show progress indicate
         // A new service is built for each submission, using the school URL read from preferences
         // when the view was created.
@@ -411,6 +411,9 @@ public class SecondSemester extends Fragment implements ClosedSecondSemesterAdap
         call.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                // A page removed before the answer came has no context to toast or start from.
+                if (!isAdded())
+                    return;
                 // On success this opens StudentActivity on the course registration layout, with
                 // navigation item 3.
                 if (response.isSuccessful()) {
@@ -428,6 +431,8 @@ public class SecondSemester extends Fragment implements ClosedSecondSemesterAdap
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
+                if (!isAdded())
+                    return;
                 hidepDialog();
                 // Network and conversion failures add the exception message to the toast.
                 Toast.makeText(getContext(), "registration fails, try again " + t.getMessage(), Toast.LENGTH_LONG).show();

@@ -1051,7 +1051,9 @@ public class StudentCourseRegistrationFragment extends Fragment {
 
 				} else {
 					profileLoadingScreen.setVisibility(View.INVISIBLE);
-					Toast.makeText(getContext(), "unable to fetch data ", Toast.LENGTH_LONG).show();
+					if (isAdded()) {
+						Toast.makeText(getContext(), "unable to fetch data ", Toast.LENGTH_LONG).show();
+					}
 				}
 				// The menu is rebuilt after every response, successful or not. The loading screen
 				// is hidden by now, so the level filter's visibility is re-evaluated.
