@@ -42,6 +42,7 @@ import com.gallerio.srms_mobile.utils.PreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -144,8 +145,7 @@ public class CourseRegistrationFragment extends Fragment implements CourseRegist
                 // loop through the size of the courses
                 closedUnit = 0;
                 // Each course unit must be an integer string, or Integer.parseInt throws
-                // NumberFormatException. The total only covers entries already in the shared list
-                // at this point.
+                // NumberFormatException.
                 for (int i = 0; i < paymentNameClosedFirstSemesterCourseArrayList.size(); i++) {
                     // get the integer value of the course units and total
                     int units = Integer.parseInt(paymentNameClosedFirstSemesterCourseArrayList.get(i).getCourseUnit());
@@ -263,9 +263,9 @@ public class CourseRegistrationFragment extends Fragment implements CourseRegist
     private List<ClosedFirstSemesterCourse> getDataFromSQLite() {
 
 
-        // Refills the shared list on a background thread. The method returns that same list object
-        // without waiting for the task to finish.
-        new AsyncTask<Void, Void, Void>() {
+        // Refills the shared list on a background thread and waits for it, because the caller
+        // totals the list as soon as this returns.
+        AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -285,6 +285,11 @@ public class CourseRegistrationFragment extends Fragment implements CourseRegist
             }
 
         }.execute();
+        try {
+            task.get();
+        } catch (InterruptedException | ExecutionException e) {
+            return null;
+        }
 
 
         return paymentNameClosedFirstSemesterCourseArrayList;

@@ -264,18 +264,19 @@ public class CurrentSemester extends Fragment implements
     }
     @SuppressLint("StaticFieldLeak")
     private void getSelectedFirstSemesterData(){
-        new AsyncTask<Void,Void,Void>() {
+        new AsyncTask<Void,Void,List<ClosedCurrentSemester>>() {
             @Override
-            protected Void doInBackground(Void... params) {
+            protected List<ClosedCurrentSemester> doInBackground(Void... params) {
                 // Runs off the main thread; the list is read again in onPostExecute on the main
                 // thread.
-                selectedCourse.clear();
-                selectedCourse.addAll(gallerioDbhelper.getCurrentSemesterSelected());
-                return null;
+                return gallerioDbhelper.getCurrentSemesterSelected();
             }
             @Override
-            protected void onPostExecute(Void aVoid) {
-                super.onPostExecute(aVoid);
+            protected void onPostExecute(List<ClosedCurrentSemester> courses) {
+                super.onPostExecute(courses);
+                // Handed over here, on the main thread, so a later toggle cannot empty it mid-count.
+                selectedCourse.clear();
+                selectedCourse.addAll(courses);
                 if(selectedCourse != null){
                     // Sums the unit strings, e.g. "3", "2" and "4" give 9. A unit that is not a
                     // whole number makes parseInt throw.

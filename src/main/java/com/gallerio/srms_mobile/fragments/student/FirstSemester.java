@@ -300,23 +300,24 @@ public class FirstSemester extends Fragment implements ClosedFirstSemesterAdapte
 
     @SuppressLint("StaticFieldLeak")
     private void getSelectedFirstSemesterData() {
-        AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
+        AsyncTask<Void, Void, List<ClosedFirstSemesterCourse>> task = new AsyncTask<Void, Void, List<ClosedFirstSemesterCourse>>() {
             @Override
-            protected Void doInBackground(Void... params) {
+            protected List<ClosedFirstSemesterCourse> doInBackground(Void... params) {
 
                 // The list is rebuilt from the database on every call, so the total follows the
                 // stored selected flags rather than the adapter's state.
-                selectedCourse.clear();
-                selectedCourse.addAll(gallerioDbhelper.getCourseRegSelected());
 
 
-                return null;
+                return gallerioDbhelper.getCourseRegSelected();
             }
 
             @Override
-            protected void onPostExecute(Void param) {
+            protected void onPostExecute(List<ClosedFirstSemesterCourse> courses) {
 
-                super.onPostExecute(param);
+                super.onPostExecute(courses);
+                // Handed over here, on the main thread, so a later toggle cannot empty it mid-count.
+                selectedCourse.clear();
+                selectedCourse.addAll(courses);
                 if (selectedCourse != null) {
                     long getLongUnit = 0;
                     for (int aSelectedCourse = 0; aSelectedCourse < selectedCourse.size(); aSelectedCourse++) {

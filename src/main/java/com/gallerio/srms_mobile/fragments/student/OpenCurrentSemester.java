@@ -392,24 +392,25 @@ public class OpenCurrentSemester extends Fragment implements OpenCurrentSemester
 
         //ASYNC TASK TO GET DATA FROM DATABASE ON A BACKGROUND THREAD.
 
-        new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, List<OpenCurrentSemesterData>>() {
 
 
             @Override
-            protected Void doInBackground(Void... voids) {
+            protected List<OpenCurrentSemesterData> doInBackground(Void... voids) {
 
 
                 // The list is cleared before refilling so that rows deselected since the last run
                 // do not stay in the total.
-                selectedCourse.clear();
-                selectedCourse.addAll(gallerioDbhelper.getOpenCurrentSemesterCourse());
 
-                return null;
+                return gallerioDbhelper.getOpenCurrentSemesterCourse();
             }
 
             @Override
-            protected void onPostExecute(Void aVoid) {
-                super.onPostExecute(aVoid);
+            protected void onPostExecute(List<OpenCurrentSemesterData> courses) {
+                super.onPostExecute(courses);
+                // Handed over here, on the main thread, so a later toggle cannot empty it mid-count.
+                selectedCourse.clear();
+                selectedCourse.addAll(courses);
                 if (selectedCourse != null) {
                     long unit = 0;
                     for (int i = 0; i < selectedCourse.size(); i++) {

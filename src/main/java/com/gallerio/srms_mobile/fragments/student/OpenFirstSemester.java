@@ -336,19 +336,20 @@ public class OpenFirstSemester extends Fragment implements OpenFirstSemesterAdap
 
     @SuppressLint("StaticFieldLeak")
     private void getSelectedFirstSemesterData() {
-        new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, List<OpenFirstSemesterCourse>>() {
             @Override
-            protected Void doInBackground(Void... params) {
+            protected List<OpenFirstSemesterCourse> doInBackground(Void... params) {
                 // The list is cleared and refilled from the database on each call, so the total
                 // always reflects the latest saved selection flags, not the adapter's state.
-                selectedCourse.clear();
-                selectedCourse.addAll(gallerioDbhelper.getOpenFirstSemesterCourse());
-                return null;
+                return gallerioDbhelper.getOpenFirstSemesterCourse();
             }
 
             @Override
-            protected void onPostExecute(Void aVoid) {
-                super.onPostExecute(aVoid);
+            protected void onPostExecute(List<OpenFirstSemesterCourse> courses) {
+                super.onPostExecute(courses);
+                // Handed over here, on the main thread, so a later toggle cannot empty it mid-count.
+                selectedCourse.clear();
+                selectedCourse.addAll(courses);
                 if (selectedCourse != null) {
                     // Course units are stored as strings and summed here, e.g. "3", "2" and "3"
                     // give 8. A non-numeric unit makes parseInt throw NumberFormatException.

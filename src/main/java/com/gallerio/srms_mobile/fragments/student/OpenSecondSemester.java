@@ -332,20 +332,21 @@ public class OpenSecondSemester extends Fragment implements OpenSecondSemesterAd
 	 */
 	@SuppressLint("StaticFieldLeak")
 	private void getSelectedFirstSemesterData() {
-		(new AsyncTask<Void, Void, Void>() {
+		(new AsyncTask<Void, Void, List<OpenSecondSemesterCourse>>() {
 
 			@Override
-			protected Void doInBackground(Void... voids) {
+			protected List<OpenSecondSemesterCourse> doInBackground(Void... voids) {
 				// get the selected courses from sqlite
-				selectedCourse.clear();
-				selectedCourse.addAll(gallerioDbhelper.getOpenSecondSemesterCourse());
 
-				return null;
+				return gallerioDbhelper.getOpenSecondSemesterCourse();
 			}
 
 			@Override
-			protected void onPostExecute(Void aVoid) {
-				super.onPostExecute(aVoid);
+			protected void onPostExecute(List<OpenSecondSemesterCourse> courses) {
+				super.onPostExecute(courses);
+				// Handed over here, on the main thread, so a later toggle cannot empty it mid-count.
+				selectedCourse.clear();
+				selectedCourse.addAll(courses);
 
 				//ensure list is not null
 				if (selectedCourse != null) {

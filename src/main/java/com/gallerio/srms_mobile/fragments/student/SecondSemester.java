@@ -361,19 +361,20 @@ public class SecondSemester extends Fragment implements ClosedSecondSemesterAdap
 
     @SuppressLint("StaticFieldLeak")
     private void getSelectedSecondSemester() {
-        new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, List<ClosedSecondSemesterCourse>>() {
             @Override
-            protected Void doInBackground(Void... voids) {
+            protected List<ClosedSecondSemesterCourse> doInBackground(Void... voids) {
                 // This runs off the main thread and rereads the selected rows from the database,
                 // so the total follows the latest toggle.
-                selectedSecondSemesterCourse.clear();
-                selectedSecondSemesterCourse.addAll(gallerioDbhelper.getCourseCloseSelectedSecond());
-                return null;
+                return gallerioDbhelper.getCourseCloseSelectedSecond();
             }
 
             @Override
-            protected void onPostExecute(Void aVoid) {
-                super.onPostExecute(aVoid);
+            protected void onPostExecute(List<ClosedSecondSemesterCourse> courses) {
+                super.onPostExecute(courses);
+                // Handed over here, on the main thread, so a later toggle cannot empty it mid-count.
+                selectedSecondSemesterCourse.clear();
+                selectedSecondSemesterCourse.addAll(courses);
                 if (selectedSecondSemesterCourse != null) {
                     long aggregate = 0;
                     // Every selected course's unit is parsed with Integer.parseInt, so a unit that
