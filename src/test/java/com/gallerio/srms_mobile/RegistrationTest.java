@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -35,16 +36,33 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 public class RegistrationTest extends ServerTest {
 
     /** The student's home opened on its course-registration section, once the hub has loaded. */
     private StudentActivity hub(String username) throws Exception {
+        return hubController(username).get();
+    }
+
+    private ActivityController<StudentActivity> hubController(String username) throws Exception {
         signIn(username, "Student");
-        Intent intent = new Intent().putExtra("layout_tag", "course_registration").putExtra("nav_item", 3);
-        StudentActivity home = Robolectric.buildActivity(StudentActivity.class, intent).setup().get();
+        ActivityController<StudentActivity> controller = Robolectric.buildActivity(StudentActivity.class, hubIntent()).setup();
+        StudentActivity home = controller.get();
         waitFor(() -> home.findViewById(R.id.profileLoadingScreen).getVisibility() != View.VISIBLE);
-        return home;
+        return controller;
+    }
+
+    private static Intent hubIntent() {
+        return new Intent().putExtra("layout_tag", "course_registration").putExtra("nav_item", 3);
+    }
+
+    /** The registration activity, once it has loaded. */
+    private StudentCourseRegistration registrationScreen(String username) throws Exception {
+        signIn(username, "Student");
+        StudentCourseRegistration screen = Robolectric.buildActivity(StudentCourseRegistration.class).setup().get();
+        waitFor(() -> screen.findViewById(R.id.profileLoadingScreen).getVisibility() != View.VISIBLE);
+        return screen;
     }
 
     private static List<String> tabs(View root) {
@@ -162,6 +180,14 @@ public class RegistrationTest extends ServerTest {
         assertEquals(Arrays.asList("CSC202", "CSC204"), rows(page));
         assertEquals("Second, 2026/2027", text(page.getView(), R.id.semester));
         assertEquals("200 Level", text(page.getView(), R.id.level));
+
+        // a first-year student has no result yet: the semester's courses are offered all the same
+        assertEquals(Arrays.asList("CSC102", "MTH102"), rows(pages(hub("regopensem2")).get(0)));
+
+        // PHY101 is offered in both semesters and carried over: each semester offers it once, ticked
+        pages = pages(hub("regtwice1"));
+        assertEquals(Arrays.asList("PHY101 [x]"), rows(pages.get(0)));
+        assertEquals(Arrays.asList("PHY101 [x]", "PHY102"), rows(pages.get(1)));
     }
 
     @Test
@@ -327,11 +353,71 @@ public class RegistrationTest extends ServerTest {
         waitFor(() -> closed.findViewById(R.id.profileLoadingScreen).getVisibility() != View.VISIBLE);
         assertEquals(Arrays.asList("MTH101 [x]", "CSC201", "CSC203", "STA201"), rows(pages(closed).get(0)));
 
+        // first-year students, with no result yet, closed and open
+        assertEquals(Arrays.asList("CSC101", "MTH101", "GST101"), rows(pages(registrationScreen("regsemester1")).get(0)));
+        assertEquals(Arrays.asList("CSC102", "MTH102"), rows(pages(registrationScreen("regopensem2")).get(0)));
+
+        List<Fragment> twice = pages(registrationScreen("regtwice1"));
+        assertEquals(Arrays.asList("PHY101 [x]"), rows(twice.get(0)));
+        assertEquals(Arrays.asList("PHY101 [x]", "PHY102"), rows(twice.get(1)));
+
         signIn("regunpaid1", "Student");
         StudentCourseRegistration unpaid = Robolectric.buildActivity(StudentCourseRegistration.class).setup().get();
         waitFor(() -> unpaid.findViewById(R.id.statusLayout).getVisibility() == View.VISIBLE);
         unpaid.findViewById(R.id.paymentButton).performClick();
         assertEquals(StudentPaymentActivity.class.getName(), nextStarted(unpaid).getComponent().getClassName());
         assertTrue(unpaid.isFinishing());
+    }
+
+    /** Runs the main looper one task at a time until the condition holds, so nothing queued after it runs. */
+    private static void stepUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+    }
+
+    /**
+     * Waits until the server has answered and the app's calls have ended (OkHttp names the thread
+     * that runs a call after its address), then runs what they left on the main looper.
+     */
+    private static void waitForCallsToEnd(BooleanSupplier answered) {
+        waitFor(() -> answered.getAsBoolean() && Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getName().startsWith("OkHttp http")));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Ticks a course on a page, confirms, then cancels the progress dialog and leaves before the answer. */
+    private void leaveWhileSubmitting(String username, int page, String code, String selectedUnits) throws Exception {
+        ActivityController<StudentActivity> controller = hubController(username);
+        Fragment shown = pages(controller.get()).get(page);
+        tick(shown, code, selectedUnits);
+        submit(shown);
+        stepUntil(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().cancel();
+        controller.pause().stop().destroy();
+        waitForCallsToEnd(() -> registered(username).contains(code));
+    }
+
+    @Test
+    public void leavingBeforeTheServerAnswersKeepsTheAppRunning() throws Exception {
+        // every kind of page: closed session first and second, closed semester, open session
+        // first and second, open semester
+        leaveWhileSubmitting("regsession1", 0, "CSC201", "2");
+        leaveWhileSubmitting("regsession1", 1, "CSC202", "6");
+        leaveWhileSubmitting("regsemester1", 0, "CSC101", "3");
+        leaveWhileSubmitting("regopen1", 0, "CSC201", "2");
+        leaveWhileSubmitting("regopen1", 1, "CSC202", "3");
+        leaveWhileSubmitting("regopensem2", 0, "CSC102", "3");
+
+        // the hub's own fetch: the server has no registration for this student and answers with an error
+        signIn("regnone1", "Student");
+        Robolectric.buildActivity(StudentActivity.class, hubIntent()).create().start().stop().destroy();
+        waitForCallsToEnd(() -> server.log.stream().anyMatch(line -> line.endsWith("/details/regnone1")));
     }
 }

@@ -42,6 +42,7 @@ import com.gallerio.srms_mobile.utils.PreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -144,8 +145,7 @@ public class CourseRegistrationFragment extends Fragment implements CourseRegist
                 // loop through the size of the courses
                 closedUnit = 0;
                 // Each course unit must be an integer string, or Integer.parseInt throws
-                // NumberFormatException. The total only covers entries already in the shared list
-                // at this point.
+                // NumberFormatException.
                 for (int i = 0; i < paymentNameClosedFirstSemesterCourseArrayList.size(); i++) {
                     // get the integer value of the course units and total
                     int units = Integer.parseInt(paymentNameClosedFirstSemesterCourseArrayList.get(i).getCourseUnit());
@@ -263,9 +263,9 @@ public class CourseRegistrationFragment extends Fragment implements CourseRegist
     private List<ClosedFirstSemesterCourse> getDataFromSQLite() {
 
 
-        // Refills the shared list on a background thread. The method returns that same list object
-        // without waiting for the task to finish.
-        new AsyncTask<Void, Void, Void>() {
+        // Refills the shared list on a background thread and waits for it, because the caller
+        // totals the list as soon as this returns.
+        AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -285,6 +285,11 @@ public class CourseRegistrationFragment extends Fragment implements CourseRegist
             }
 
         }.execute();
+        try {
+            task.get();
+        } catch (InterruptedException | ExecutionException e) {
+            return null;
+        }
 
 
         return paymentNameClosedFirstSemesterCourseArrayList;
@@ -362,7 +367,7 @@ public class CourseRegistrationFragment extends Fragment implements CourseRegist
 
    /**
     * Sends the whole list in a single request. The progress dialog stays up until one of the two
-    * callbacks hides it.
+    * callbacks hides it while the fragment is still attached.
     */
    private void submitCourses(List<CourseReg> courseRegs) {
        showpDialog();
@@ -374,6 +379,9 @@ public class CourseRegistrationFragment extends Fragment implements CourseRegist
        regCall.enqueue(new Callback<Void>() {
            @Override
            public void onResponse(Call<Void> call, Response<Void> response) {
+               // A page removed before the answer came has no context to toast or start from.
+               if (!isAdded())
+                   return;
                // isSuccessful covers HTTP 200 to 299. On success the extras tell StudentActivity
                // which layout and navigation item to open.
                if (response.isSuccessful()){
@@ -394,6 +402,8 @@ public class CourseRegistrationFragment extends Fragment implements CourseRegist
 
            @Override
            public void onFailure(Call<Void> call, Throwable t) {
+               if (!isAdded())
+                   return;
                hidepDialog();
                Toast.makeText(getContext(), "registration fails, try again ", Toast.LENGTH_LONG).show();
 

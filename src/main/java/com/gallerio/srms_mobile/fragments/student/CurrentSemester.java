@@ -264,18 +264,19 @@ public class CurrentSemester extends Fragment implements
     }
     @SuppressLint("StaticFieldLeak")
     private void getSelectedFirstSemesterData(){
-        new AsyncTask<Void,Void,Void>() {
+        new AsyncTask<Void,Void,List<ClosedCurrentSemester>>() {
             @Override
-            protected Void doInBackground(Void... params) {
+            protected List<ClosedCurrentSemester> doInBackground(Void... params) {
                 // Runs off the main thread; the list is read again in onPostExecute on the main
                 // thread.
-                selectedCourse.clear();
-                selectedCourse.addAll(gallerioDbhelper.getCurrentSemesterSelected());
-                return null;
+                return gallerioDbhelper.getCurrentSemesterSelected();
             }
             @Override
-            protected void onPostExecute(Void aVoid) {
-                super.onPostExecute(aVoid);
+            protected void onPostExecute(List<ClosedCurrentSemester> courses) {
+                super.onPostExecute(courses);
+                // Handed over here, on the main thread, so a later toggle cannot empty it mid-count.
+                selectedCourse.clear();
+                selectedCourse.addAll(courses);
                 if(selectedCourse != null){
                     // Sums the unit strings, e.g. "3", "2" and "4" give 9. A unit that is not a
                     // whole number makes parseInt throw.
@@ -352,7 +353,8 @@ public class CurrentSemester extends Fragment implements
     }
     private void submitCourses(final List<CourseReg> regArrayList) {
 
-        // The dialog is shown before the call is queued; every callback path hides it again.
+        // The dialog is shown before the call is queued; every callback path hides it again while
+        // the page is still attached.
         showpDialog();
         ScheduleService dataService = DataServiceGenerator.createService(ScheduleService.class, getContext(),schoolUrl);
         Call<Void> sessionCall = dataService.submitCourse(regArrayList);
@@ -361,6 +363,9 @@ public class CurrentSemester extends Fragment implements
         sessionCall.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                // A page removed before the answer came has no context to toast or start from.
+                if (!isAdded())
+                    return;
                 // Only a 2xx status counts as success; it opens StudentActivity on the course
                 // registration screen, nav item 3.
                 if(response.isSuccessful())
@@ -382,6 +387,8 @@ public class CurrentSemester extends Fragment implements
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
+                if (!isAdded())
+                    return;
                 hidepDialog();
                 Toast.makeText(getContext(), "registration fails, try again "+t.getMessage(), Toast.LENGTH_LONG).show();
             }

@@ -300,23 +300,24 @@ public class FirstSemester extends Fragment implements ClosedFirstSemesterAdapte
 
     @SuppressLint("StaticFieldLeak")
     private void getSelectedFirstSemesterData() {
-        AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
+        AsyncTask<Void, Void, List<ClosedFirstSemesterCourse>> task = new AsyncTask<Void, Void, List<ClosedFirstSemesterCourse>>() {
             @Override
-            protected Void doInBackground(Void... params) {
+            protected List<ClosedFirstSemesterCourse> doInBackground(Void... params) {
 
                 // The list is rebuilt from the database on every call, so the total follows the
                 // stored selected flags rather than the adapter's state.
-                selectedCourse.clear();
-                selectedCourse.addAll(gallerioDbhelper.getCourseRegSelected());
 
 
-                return null;
+                return gallerioDbhelper.getCourseRegSelected();
             }
 
             @Override
-            protected void onPostExecute(Void param) {
+            protected void onPostExecute(List<ClosedFirstSemesterCourse> courses) {
 
-                super.onPostExecute(param);
+                super.onPostExecute(courses);
+                // Handed over here, on the main thread, so a later toggle cannot empty it mid-count.
+                selectedCourse.clear();
+                selectedCourse.addAll(courses);
                 if (selectedCourse != null) {
                     long getLongUnit = 0;
                     for (int aSelectedCourse = 0; aSelectedCourse < selectedCourse.size(); aSelectedCourse++) {
@@ -403,7 +404,7 @@ public class FirstSemester extends Fragment implements ClosedFirstSemesterAdapte
     private void submitCourses(List<CourseReg> courseRegs) {
 
         // The progress dialog is shown before the request is queued, and every callback path hides
-        // it again.
+        // it again while the page is still attached.
         showpDialog();
 
         ScheduleService apiService = DataServiceGenerator.createService(ScheduleService.class, getContext(), schoolUrl);
@@ -414,6 +415,9 @@ public class FirstSemester extends Fragment implements ClosedFirstSemesterAdapte
         call.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                // A page removed before the answer came has no context to toast or start from.
+                if (!isAdded())
+                    return;
 
                 // Only a 2xx response counts as success and opens StudentActivity with the
                 // course_registration tag and nav item 3. Any other status shows the retry toast.
@@ -435,6 +439,8 @@ public class FirstSemester extends Fragment implements ClosedFirstSemesterAdapte
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
+                if (!isAdded())
+                    return;
                 // display to user
 
                 hidepDialog();

@@ -392,24 +392,25 @@ public class OpenCurrentSemester extends Fragment implements OpenCurrentSemester
 
         //ASYNC TASK TO GET DATA FROM DATABASE ON A BACKGROUND THREAD.
 
-        new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, List<OpenCurrentSemesterData>>() {
 
 
             @Override
-            protected Void doInBackground(Void... voids) {
+            protected List<OpenCurrentSemesterData> doInBackground(Void... voids) {
 
 
                 // The list is cleared before refilling so that rows deselected since the last run
                 // do not stay in the total.
-                selectedCourse.clear();
-                selectedCourse.addAll(gallerioDbhelper.getOpenCurrentSemesterCourse());
 
-                return null;
+                return gallerioDbhelper.getOpenCurrentSemesterCourse();
             }
 
             @Override
-            protected void onPostExecute(Void aVoid) {
-                super.onPostExecute(aVoid);
+            protected void onPostExecute(List<OpenCurrentSemesterData> courses) {
+                super.onPostExecute(courses);
+                // Handed over here, on the main thread, so a later toggle cannot empty it mid-count.
+                selectedCourse.clear();
+                selectedCourse.addAll(courses);
                 if (selectedCourse != null) {
                     long unit = 0;
                     for (int i = 0; i < selectedCourse.size(); i++) {
@@ -512,7 +513,7 @@ public class OpenCurrentSemester extends Fragment implements OpenCurrentSemester
 
     private void submitCourses(List<CourseReg> courseRegListToSend) {
         // The progress dialog is shown before the request starts, and every outcome below hides it
-        // again.
+        // again while the page is still attached.
         showpDialog();
 
         ScheduleService scheduleService = DataServiceGenerator.createService(ScheduleService.class, getContext(), schoolUrl);
@@ -520,6 +521,9 @@ public class OpenCurrentSemester extends Fragment implements OpenCurrentSemester
         call.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                // A page removed before the answer came has no context to toast or start from.
+                if (!isAdded())
+                    return;
                 if (response.isSuccessful()) {
                     hidepDialog();
 
@@ -539,6 +543,8 @@ public class OpenCurrentSemester extends Fragment implements OpenCurrentSemester
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
+                if (!isAdded())
+                    return;
                 hidepDialog();
                 Toast.makeText(getContext(), "registration fails, try again " + t.getMessage() , Toast.LENGTH_LONG).show();
             }

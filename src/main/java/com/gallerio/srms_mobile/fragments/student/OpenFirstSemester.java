@@ -336,19 +336,20 @@ public class OpenFirstSemester extends Fragment implements OpenFirstSemesterAdap
 
     @SuppressLint("StaticFieldLeak")
     private void getSelectedFirstSemesterData() {
-        new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, List<OpenFirstSemesterCourse>>() {
             @Override
-            protected Void doInBackground(Void... params) {
+            protected List<OpenFirstSemesterCourse> doInBackground(Void... params) {
                 // The list is cleared and refilled from the database on each call, so the total
                 // always reflects the latest saved selection flags, not the adapter's state.
-                selectedCourse.clear();
-                selectedCourse.addAll(gallerioDbhelper.getOpenFirstSemesterCourse());
-                return null;
+                return gallerioDbhelper.getOpenFirstSemesterCourse();
             }
 
             @Override
-            protected void onPostExecute(Void aVoid) {
-                super.onPostExecute(aVoid);
+            protected void onPostExecute(List<OpenFirstSemesterCourse> courses) {
+                super.onPostExecute(courses);
+                // Handed over here, on the main thread, so a later toggle cannot empty it mid-count.
+                selectedCourse.clear();
+                selectedCourse.addAll(courses);
                 if (selectedCourse != null) {
                     // Course units are stored as strings and summed here, e.g. "3", "2" and "3"
                     // give 8. A non-numeric unit makes parseInt throw NumberFormatException.
@@ -439,12 +440,15 @@ public class OpenFirstSemester extends Fragment implements OpenFirstSemesterAdap
         ScheduleService scheduleService =
                 DataServiceGenerator.createService(ScheduleService.class, getContext(), schoolUrl);
 
-        // All chosen courses go in one request. The progress dialog is hidden on success, on error
-        // response and on failure alike.
+        // All chosen courses go in one request. While the page is still attached, the progress
+        // dialog is hidden on success, on error response and on failure alike.
         Call<Void> call = scheduleService.submitCourse(courseRegList);
         call.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                // A page removed before the answer came has no context to toast or start from.
+                if (!isAdded())
+                    return;
                 if (response.isSuccessful()) {
                     hidepDialog();
                     Toast.makeText(getContext(), "registered successfully", Toast.LENGTH_LONG).show();
@@ -462,6 +466,8 @@ public class OpenFirstSemester extends Fragment implements OpenFirstSemesterAdap
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
+                if (!isAdded())
+                    return;
                 hidepDialog();
                 Toast.makeText(getContext(), "registration fails, try again " + t.getMessage(), Toast.LENGTH_LONG).show();
             }
