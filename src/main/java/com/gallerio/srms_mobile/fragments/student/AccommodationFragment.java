@@ -30,6 +30,7 @@ import com.gallerio.srms_mobile.utils.PreferenceUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Lists the accommodation optional payments, stores each toggle through the content provider, and
@@ -150,22 +151,19 @@ public class AccommodationFragment extends Fragment implements AccommodationPaym
      */
     @SuppressLint("StaticFieldLeak")
     private void getDataFromSQLite() {
-        // Each run reads into its own list, so a toggle's run and the reload's run never share one.
-        final ArrayList<Optional> selected = new ArrayList<>();
-        new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, List<Optional>>() {
             @Override
-            protected Void doInBackground(Void... arg0) {
+            protected List<Optional> doInBackground(Void... arg0) {
 
-                // Filled on the background thread; the shared list is only changed in
-                // onPostExecute, on the main thread that reads it.
-                selected.addAll(gallerioDbhelper.getAllSelected());
-
-                return null;
+                // Read on the background thread; the shared list is only changed in
+                // onPostExecute, on the main thread that reads it, so a toggle's run and the
+                // reload's run never share one.
+                return gallerioDbhelper.getAllSelected();
             }
 
             @Override
-            protected void onPostExecute(Void result) {
-                super.onPostExecute(result);
+            protected void onPostExecute(List<Optional> selected) {
+                super.onPostExecute(selected);
                 // A page the pager has removed meanwhile has no context to read.
                 if (!isAdded())
                     return;

@@ -29,6 +29,7 @@ import com.gallerio.srms_mobile.utils.PreferenceUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Lists the optional payments, toggles each row's selected flag, and shows the running total to
@@ -145,22 +146,19 @@ public class OptionalFeesFragment extends Fragment implements OptionalPaymentAda
 	//Load the selected optional payments from sqlite and show their total
 	@SuppressLint("StaticFieldLeak")
 	private void getDataFromSQLite() {
-		// Each run reads into its own list, so overlapping runs never share one.
-		final ArrayList<Optional> selected = new ArrayList<>();
-		(new AsyncTask<Void, Void, Void>() {
+		(new AsyncTask<Void, Void, List<Optional>>() {
 
 			@Override
-			protected Void doInBackground(Void... voids) {
-				//populate the record from the sqlite
-				selected.addAll(gallerioDbhelper.getAllSelected());
-				return null;
+			protected List<Optional> doInBackground(Void... voids) {
+				//read the record from the sqlite; each run has its own list
+				return gallerioDbhelper.getAllSelected();
 
 			}
 
 
 			@Override
-			protected void onPostExecute(Void aVoid) {
-				super.onPostExecute(aVoid);
+			protected void onPostExecute(List<Optional> selected) {
+				super.onPostExecute(selected);
 				// A page the pager has removed meanwhile has no context to read.
 				if (!isAdded())
 					return;

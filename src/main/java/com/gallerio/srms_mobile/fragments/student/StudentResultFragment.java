@@ -192,21 +192,18 @@ public class StudentResultFragment extends Fragment implements LoaderManager.Loa
 
     @SuppressLint("StaticFieldLeak")
     private void getCourseAggregate(final String sem) {
-        // Each run reads into its own list, so two runs never share one.
-        final List<CourseResult> found = new ArrayList<>();
-        new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, List<CourseResult>>() {
 
             @Override
-            protected Void doInBackground(Void... voids) {
-                // Filled off the UI thread. The shared list is replaced in onPostExecute, on the
-                // UI thread that reads it.
-                found.addAll(gallerioDbhelper.getResultAggregate(sem));
-                return null;
+            protected List<CourseResult> doInBackground(Void... voids) {
+                // Read off the UI thread. The shared list is replaced in onPostExecute, on the
+                // UI thread that reads it, so two runs never share one.
+                return gallerioDbhelper.getResultAggregate(sem);
             }
 
             @Override
-            protected void onPostExecute(Void result) {
-                super.onPostExecute(result);
+            protected void onPostExecute(List<CourseResult> found) {
+                super.onPostExecute(found);
                 courseResult.clear();
                 courseResult.addAll(found);
 
@@ -250,18 +247,16 @@ public class StudentResultFragment extends Fragment implements LoaderManager.Loa
         // A fresh list is made for each call, so codes from an earlier semester are not carried
         // into this one.
         final List<String> course = new ArrayList<>();
-        final List<CarryOverCourse> found = new ArrayList<>();
 
-        new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, List<CarryOverCourse>>() {
             @Override
-            protected Void doInBackground(Void... voids) {
-                found.addAll(gallerioDbhelper.getCarryOvers(sem));
-                return null;
+            protected List<CarryOverCourse> doInBackground(Void... voids) {
+                return gallerioDbhelper.getCarryOvers(sem);
             }
 
             @Override
-            protected void onPostExecute(Void result) {
-                super.onPostExecute(result);
+            protected void onPostExecute(List<CarryOverCourse> found) {
+                super.onPostExecute(found);
                 carryOverCourses.clear();
                 carryOverCourses.addAll(found);
                 if (carryOverCourses != null) {

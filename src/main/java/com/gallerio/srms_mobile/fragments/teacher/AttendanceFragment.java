@@ -282,8 +282,7 @@ public class AttendanceFragment extends Fragment implements LoaderManager.Loader
     @SuppressLint("StaticFieldLeak")
     private List<CustomObject> getDataFromSQLite() {
 
-        final List<CustomObject> selected = new ArrayList<>();
-        new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, List<CustomObject>>() {
 
             @Override
             protected void onPreExecute() {
@@ -292,14 +291,13 @@ public class AttendanceFragment extends Fragment implements LoaderManager.Loader
             }
 
             @Override
-            protected Void doInBackground(Void... params) {
-                selected.addAll(gallerioDbhelper.getSelectedAttendee());
-                return null;
+            protected List<CustomObject> doInBackground(Void... params) {
+                return gallerioDbhelper.getSelectedAttendee();
             }
 
             @Override
-            protected void onPostExecute(Void result) {
-                super.onPostExecute(result);
+            protected void onPostExecute(List<CustomObject> selected) {
+                super.onPostExecute(selected);
                 // The field list is cleared and refilled in place on the main thread, where it is
                 // read and sent, so callers holding this same instance see the new contents.
                 customObjects.clear();
