@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -40,8 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 public class LecturerTest extends ServerTest {
 
@@ -197,10 +194,7 @@ public class LecturerTest extends ServerTest {
     /** Submit, then confirm once the screen has read the ticked rows (it reads them in the background). */
     private static void submit(AttendanceActivity attendance) throws InterruptedException {
         attendance.findViewById(R.id.submit).performClick();
-        CountDownLatch read = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(read::countDown);
-        assertTrue(read.await(15, TimeUnit.SECONDS));
-        shadowOf(Looper.getMainLooper()).idle();
+        finishAsyncTasks();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }

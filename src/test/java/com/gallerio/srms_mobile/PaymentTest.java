@@ -11,7 +11,6 @@ import android.app.PendingIntent;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.customtabs.CustomTabsIntent;
@@ -46,8 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 public class PaymentTest extends ServerTest {
 
@@ -170,14 +167,6 @@ public class PaymentTest extends ServerTest {
         pager.setCurrentItem(0);
         finishAsyncTasks();
         assertTrue(shows(home, "Tuition Fee"));
-    }
-
-    /** Lets the pages' background reads end and their results reach the screen. */
-    private static void finishAsyncTasks() throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
-        assertTrue(done.await(15, TimeUnit.SECONDS));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Pays from the Total page once it shows the given amount, confirming as a user does. */

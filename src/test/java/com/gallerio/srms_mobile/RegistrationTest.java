@@ -382,16 +382,6 @@ public class RegistrationTest extends ServerTest {
         }
     }
 
-    /**
-     * Waits until the server has answered and the app's calls have ended (OkHttp names the thread
-     * that runs a call after its address), then runs what they left on the main looper.
-     */
-    private static void waitForCallsToEnd(BooleanSupplier answered) {
-        waitFor(() -> answered.getAsBoolean() && Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(thread -> thread.getName().startsWith("OkHttp http")));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Ticks a course on a page, confirms, then cancels the progress dialog and leaves before the answer. */
     private void leaveWhileSubmitting(String username, int page, String code, String selectedUnits) throws Exception {
         ActivityController<StudentActivity> controller = hubController(username);
@@ -401,7 +391,8 @@ public class RegistrationTest extends ServerTest {
         stepUntil(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().cancel();
         controller.pause().stop().destroy();
-        waitForCallsToEnd(() -> registered(username).contains(code));
+        waitFor(() -> registered(username).contains(code));
+        answered();
     }
 
     @Test
@@ -418,6 +409,7 @@ public class RegistrationTest extends ServerTest {
         // the hub's own fetch: the server has no registration for this student and answers with an error
         signIn("regnone1", "Student");
         Robolectric.buildActivity(StudentActivity.class, hubIntent()).create().start().stop().destroy();
-        waitForCallsToEnd(() -> server.log.stream().anyMatch(line -> line.endsWith("/details/regnone1")));
+        waitFor(() -> server.log.stream().anyMatch(line -> line.endsWith("/details/regnone1")));
+        answered();
     }
 }

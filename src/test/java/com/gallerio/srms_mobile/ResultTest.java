@@ -3,11 +3,8 @@ package com.gallerio.srms_mobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.AsyncTask;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,8 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 public class ResultTest extends ServerTest {
 
@@ -45,14 +40,6 @@ public class ResultTest extends ServerTest {
 
     private static String remarks(StudentResultActivity activity) {
         return ((TextView) shownResult(activity).findViewById(R.id.remarksValue)).getText().toString();
-    }
-
-    /** Lets the AsyncTasks queued so far finish and run their ends on the main looper. */
-    private static void finishAsyncTasks() throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
-        assertTrue(done.await(15, TimeUnit.SECONDS));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private ActivityController<StudentResultActivity> openResults() {
