@@ -54,7 +54,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.My
                     // ignored.
                     final int position = getAdapterPosition();
 
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         StudentCourse course = courseLists.get(position);
 
                         Intent intent = new Intent(context, StudentCourseSchedule.class);
