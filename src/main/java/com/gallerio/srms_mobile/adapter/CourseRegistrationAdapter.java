@@ -130,7 +130,7 @@ public class CourseRegistrationAdapter extends RecyclerView.Adapter<CourseRegist
                 holder.courseUnits.setText(mUnits);
 
                 // check if Registration is closed
-                if (PreferenceUtils.getCloseRegStatus(context) == true){
+                if (PreferenceUtils.getCloseRegStatus(context)){
                     // mType must be non-null, because equals is called on it.
                     if ((mType.equals("carryover") || mType.equals("coreCourseArrears")) && mSelected == 1){
                         holder.checkbox.setChecked(true);

@@ -131,7 +131,7 @@ public class StudentAttendanceAdapter extends RecyclerView.Adapter<StudentAttend
 
         // For fresh attendance the checkbox follows attendance_checked_status (1 means checked).
         // Clickability is not set on this path.
-        if (freshAttendance == Boolean.TRUE) {
+        if (freshAttendance) {
             if (checkedStatus == 1) {
                 holder.checkBox.setChecked(true);
             } else {
