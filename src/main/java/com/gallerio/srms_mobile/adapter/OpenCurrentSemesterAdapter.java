@@ -117,12 +117,12 @@ public class OpenCurrentSemesterAdapter extends RecyclerView.Adapter<OpenCurrent
                 int titleColumnIndex = dataCursor.getColumnIndex("open_current_reg_course_title");
                 int unitsColumnIndex = dataCursor.getColumnIndex("open_current_reg_course_units");
                 int statusColumnIndex = dataCursor.getColumnIndex("open_current_reg_course_selected");
-                int slotColumnIndex = dataCursor.getColumnIndex("open_current_reg_course_type");
+                int typeColumnIndex = dataCursor.getColumnIndex("open_current_reg_course_type");
 
                 final String  mCode = dataCursor.getString(codeColumnIndex);
                 final String mTitle = dataCursor.getString(titleColumnIndex);
                 final String mUnits = dataCursor.getString(unitsColumnIndex);
-                final String mSlot = dataCursor.getString(slotColumnIndex);
+                final String mType = dataCursor.getString(typeColumnIndex);
                 final int mSelected = dataCursor.getInt(statusColumnIndex);
 
                 holder.courseName.setText(Helper.toTitleCase(mTitle));
