@@ -67,8 +67,7 @@ public class AccommodationPaymentAdapter extends RecyclerView.Adapter<Accommodat
     @Override
     public AccommodationHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View item = LayoutInflater.from(context).inflate(R.layout.accomodation_payment_items, parent, false);
-        AccommodationHolder accommodationHolder = new AccommodationHolder(item);
-        return accommodationHolder;
+        return new AccommodationHolder(item);
     }
 
     @Override

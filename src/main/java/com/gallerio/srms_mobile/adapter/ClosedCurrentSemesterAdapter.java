@@ -87,8 +87,7 @@ public class ClosedCurrentSemesterAdapter extends RecyclerView.Adapter<ClosedCur
     @Override
     public MenuHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View item = LayoutInflater.from(context).inflate(R.layout.student_course_reg_item, parent, false);
-        MenuHolder menuHolder = new MenuHolder(item);
-        return menuHolder;
+        return new MenuHolder(item);
     }
 
     @Override

@@ -78,8 +78,7 @@ public class ClosedFirstSemesterAdapter extends RecyclerView.Adapter<ClosedFirst
     @Override
     public MenuHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View item = LayoutInflater.from(context).inflate(R.layout.student_course_reg_item, parent, false);
-        MenuHolder menuHolder = new MenuHolder(item);
-        return menuHolder;
+        return new MenuHolder(item);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class CompulsoryPaymentAdapter extends RecyclerView.Adapter<CompulsoryPay
     @Override
     public MenuHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View item = LayoutInflater.from(context).inflate(R.layout.compulsory_payment_items, parent, false);
-        MenuHolder menuHolder = new MenuHolder(item);
-        return menuHolder;
+        return new MenuHolder(item);
     }
 
     @Override

@@ -168,8 +168,7 @@ public class CourseRegistrationAdapter extends RecyclerView.Adapter<CourseRegist
     @Override
     public long getItemId(int position) {
         // getItem also moves the shared cursor to this position.
-        ClosedFirstSemesterCourse course = getItem(position);
-        return course.id;
+        return getItem(position).id;
     }
 
     @Override

@@ -150,8 +150,7 @@ public class OpenCurrentSemesterAdapter extends RecyclerView.Adapter<OpenCurrent
     @Override
     public long getItemId(int position) {
         // getItem also moves the shared cursor to this position.
-        OpenCurrentSemesterData courses = getItem(position);
-        return courses.id;
+        return getItem(position).id;
     }
 
     @Override

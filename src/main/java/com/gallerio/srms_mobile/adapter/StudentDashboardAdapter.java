@@ -41,8 +41,7 @@ public class StudentDashboardAdapter extends RecyclerView.Adapter<StudentDashboa
    @Override
    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.student_dashboard_item, parent, false);
-      ViewHolder holder = new ViewHolder(view);
-      return holder;
+      return new ViewHolder(view);
    }
 
    @Override
