@@ -55,7 +55,6 @@ public class StudentAbsentAdapter extends RecyclerView.Adapter<StudentAbsentAdap
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getAdapterPosition();
                 }
             });
 
