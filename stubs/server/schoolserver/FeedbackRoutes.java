@@ -4,7 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /**
- * Feedback (issue 9): keeps each feedback sent (the reporter, title and message) in the data under
+ * Feedback: keeps each feedback sent (the reporter, title and message) in the data under
  * "feedback", newest last.
  */
 class FeedbackRoutes {

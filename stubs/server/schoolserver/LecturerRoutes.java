@@ -41,7 +41,7 @@ final class LecturerRoutes {
         s.route("GET", "/api/v1/attendances/{}", r -> history(s, r.params[0]));
     }
 
-    /** #4: the courses the staff member teaches, in the shape the app's Courses model reads. */
+    /** The courses the staff member teaches, in the shape the app's Courses model reads. */
     private static JsonObject courses(SchoolServer s, String staffId) {
         JsonArray list = new JsonArray();
         for (JsonElement e : s.where("courses", "lecturer", staffId)) {
@@ -68,7 +68,7 @@ final class LecturerRoutes {
         return out;
     }
 
-    /** #6: the students enrolled on the course. */
+    /** The students enrolled on the course. */
     private static JsonArray roster(SchoolServer s, String courseId) {
         JsonArray out = new JsonArray();
         for (JsonElement e : s.where("enrolments", "courseId", courseId)) {
@@ -98,7 +98,7 @@ final class LecturerRoutes {
     }
 
     /**
-     * #13: [{studentId, lectureId, attended}]. Per lecture, the students sent as attended are
+     * [{studentId, lectureId, attended}]. Per lecture, the students sent as attended are
      * present and every other student of the course is absent; earlier records are replaced.
      */
     private static Object submit(SchoolServer s, JsonArray body) {
@@ -153,7 +153,7 @@ final class LecturerRoutes {
         return out;
     }
 
-    /** #17: the lecture's attendance with its counts; 404 while none has been taken. */
+    /** The lecture's attendance with its counts; 404 while none has been taken. */
     private static Object history(SchoolServer s, String lectureId) {
         JsonObject lecture = lecture(s, lectureId);
         JsonArray records = s.where("attendances", "lectureId", lectureId);
@@ -185,7 +185,7 @@ final class LecturerRoutes {
         return out;
     }
 
-    /** #14 / #15: the students present (or absent) at the lecture. */
+    /** The students present (or absent) at the lecture. */
     private static JsonArray metrics(SchoolServer s, String lectureId, boolean present) {
         JsonArray out = new JsonArray();
         JsonObject lecture = lecture(s, lectureId);

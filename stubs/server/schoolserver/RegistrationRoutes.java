@@ -22,7 +22,7 @@ class RegistrationRoutes {
         s.route("DELETE", "/api/v1/courses/registration/{}/{}", r -> drop(s, r));
     }
 
-    /** #24: the student's registration settings with the offered, outstanding and registered courses. */
+    /** The student's registration settings with the offered, outstanding and registered courses. */
     private static Object details(SchoolServer s, String studentId) {
         JsonObject reg = registration(s, studentId);
         if (reg == null) {
@@ -96,7 +96,7 @@ class RegistrationRoutes {
         return out;
     }
 
-    /** #25: adds the listed courses to each student's registered courses, within the unit limit. */
+    /** Adds the listed courses to each student's registered courses, within the unit limit. */
     private static Object submit(SchoolServer s, SchoolServer.Request r) {
         if (r.user == null) {
             return new SchoolServer.Reply(401, SchoolServer.error("sign in first"));
@@ -159,7 +159,7 @@ class RegistrationRoutes {
         return null;
     }
 
-    /** #26: drops one registered course; outstanding courses stay while registration is closed. */
+    /** Drops one registered course; outstanding courses stay while registration is closed. */
     private static Object drop(SchoolServer s, SchoolServer.Request r) {
         String courseId = r.params[0];
         String studentId = r.params[1];

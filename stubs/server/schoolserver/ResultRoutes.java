@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Results (issue 8): a student's semester results, computed from the exam scores of the data
+ * Results: a student's semester results, computed from the exam scores of the data
  * (results.json): each course's grade and grade point from the grade scale, each semester's units,
  * weighted grade points and GPA, the totals before and after it (CGPA), and the courses still failed.
  */

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in school server (see SchoolServer): the lecturer's writes to the lecture
- * schedules (§11 #11, #12). They change the "schedules" array of the server's data, which the
+ * schedules. They change the "schedules" array of the server's data, which the
  * lecture lists read.
  */
 package schoolserver;

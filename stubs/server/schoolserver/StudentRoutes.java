@@ -1,5 +1,5 @@
 /*
- * The replacement school server's routes for the student's home (issue 5): a student's courses,
+ * The replacement school server's routes for the student's home: a student's courses,
  * the lectures of a course and of a student, the student's attendance in a course, and the
  * student's confirmation that the lecturer came to a lecture (stored in "lecturerAttendances").
  */
