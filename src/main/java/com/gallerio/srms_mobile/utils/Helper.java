@@ -67,18 +67,16 @@ public class Helper {
 
     public static String convertToTwelveHrs(String time) throws ParseException {
 
-        String inTime = time;
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-        Date dateObj = sdf.parse(inTime);
+        Date dateObj = sdf.parse(time);
         return new SimpleDateFormat("h:mm aa").format(dateObj);
     }
 
     public static String convertToTwentyfourHrs(String time) throws ParseException {
 
 
-        String inTime = time;
         SimpleDateFormat sdf = new SimpleDateFormat("h:mm aa");
-        Date dateObj = sdf.parse(inTime);
+        Date dateObj = sdf.parse(time);
         return new SimpleDateFormat("HH:mm").format(dateObj);
     }
 
