@@ -22,7 +22,7 @@ public class DataServiceGenerator {
 
     public static <S> S createService(Class<S> serviceClass, Context context,String baseUrl) {
 
-        String dummyToken = "";
+        String token = "";
         if (!baseUrl.endsWith("/")){
             baseUrl = baseUrl + "/";
         }
@@ -52,11 +52,11 @@ public class DataServiceGenerator {
         httpClient.cache(null);
 
         if (context != null){
-            dummyToken = PreferenceUtils.getToken(context);
+            token = PreferenceUtils.getToken(context);
         }
 
-        if (dummyToken != null) {
-            AuthenticationInterceptor interceptor = new AuthenticationInterceptor(dummyToken);
+        if (token != null) {
+            AuthenticationInterceptor interceptor = new AuthenticationInterceptor(token);
             httpClient.addInterceptor(interceptor);
         }
 
