@@ -122,7 +122,7 @@ public class GallerioDbhelper extends SQLiteOpenHelper{
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
         // Every table created in onCreate must also be dropped here. One left out would survive,
         // and onCreate would then stop with a "table already exists" error. The old and new

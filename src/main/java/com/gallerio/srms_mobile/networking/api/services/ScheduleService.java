@@ -94,7 +94,7 @@ public interface ScheduleService {
     Call<List<ScheduleList>> getStudentCourseSchedules(@Path("courseCode") String code);
 
     @GET(Routes.RETRIEVE_LECTURE_SCHEDULE + "{lecturerId}/{courseId}")
-    Call<List<LectureSchedule>> getLectureSchedule(@Path("lecturerId") String lectureId,
+    Call<List<LectureSchedule>> getLectureSchedule(@Path("lecturerId") String lecturerId,
                                                    @Path("courseId") String courseId);
 
     @POST(Routes.SUBMIT_TEACHER_ATTENDANCE)
