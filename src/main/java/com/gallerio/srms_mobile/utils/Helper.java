@@ -67,18 +67,16 @@ public class Helper {
 
     public static String convertToTwelveHrs(String time) throws ParseException {
 
-        String inTime = time;
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-        Date dateObj = sdf.parse(inTime);
+        Date dateObj = sdf.parse(time);
         return new SimpleDateFormat("h:mm aa").format(dateObj);
     }
 
     public static String convertToTwentyfourHrs(String time) throws ParseException {
 
 
-        String inTime = time;
         SimpleDateFormat sdf = new SimpleDateFormat("h:mm aa");
-        Date dateObj = sdf.parse(inTime);
+        Date dateObj = sdf.parse(time);
         return new SimpleDateFormat("HH:mm").format(dateObj);
     }
 
@@ -100,8 +98,8 @@ public class Helper {
         paint.setColor(textColor);
         paint.setTextAlign(Paint.Align.LEFT);
         float baseline = -paint.ascent(); // ascent() is negative
-        int width = (int) (paint.measureText(text) + 0.0f);
-        int height = (int) (baseline + paint.descent() + 0.0f);
+        int width = (int) paint.measureText(text);
+        int height = (int) (baseline + paint.descent());
         Bitmap image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(image);
         canvas.drawText(text, 0, baseline, paint);
