@@ -150,7 +150,6 @@ public class AttendanceActivity extends AppCompatActivity {
                         // Marks this list as coming from existing history rather than a fresh
                         // roster. getStudent() sets the same flag to true.
                         PreferenceUtils.freshAttendance(false, AttendanceActivity.getContextApplication());
-                        TeacherAttendanceHistory teacherAttendanceHistory = response.body();
                         attendances = response.body().getAttendances();
 
 

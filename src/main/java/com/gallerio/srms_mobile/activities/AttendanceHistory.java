@@ -163,7 +163,6 @@ public class AttendanceHistory extends AppCompatActivity {
 
                       totalPresent.setText(String.valueOf(attendee));
                       totalAbsent.setText(String.valueOf(absentee));
-                        response.body().getAttendances();
 
                     }
                 } else {

@@ -167,7 +167,6 @@ public class CourseDetailActivity extends AppCompatActivity implements
                         for (int i = 0; i < response.body().size(); i++) {
                             String courseId = response.body().get(i).getCourseId();
                             int id = response.body().get(i).getLectureId();
-                            response.body().get(i).getLecturerId();
                             Long lectureTime = response.body().get(i).getLectureTime();
                             String semesterId = response.body().get(i).getSemesterId();
                             String sessionId = response.body().get(i).getSessionId();

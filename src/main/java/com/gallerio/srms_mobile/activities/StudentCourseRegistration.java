@@ -42,7 +42,6 @@ import com.gallerio.srms_mobile.utils.Helper;
 import com.gallerio.srms_mobile.utils.PreferenceUtils;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import retrofit2.Call;
@@ -175,7 +174,6 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                         /*get the course registration*/
                         CourseRegistration courseRegistration = response.body();
 
-                        Calendar.getInstance().getTime();
                         // semesterOfReg, the server's semester description, serves both as a tab
                         // title and as the semester to match in semester mode.
                         semesterOfReg = courseRegistration.getSemesterOfRegistration().getSemesterDefinition().getDescription();

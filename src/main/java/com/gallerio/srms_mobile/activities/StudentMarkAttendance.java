@@ -256,7 +256,7 @@ public class StudentMarkAttendance extends AppCompatActivity {
                                          // This is the HTTP status reason phrase, such as "OK",
                                          // not content read from the body. A successful response
                                          // with an empty body shows no snackbar at all.
-                                         String responseMessage = response.message().toString();
+                                         String responseMessage = response.message();
                                          Helper.makeSnackbar(coordinatorLayout,responseMessage, Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), -1).show();
                                      }
                                  } else {
@@ -285,7 +285,7 @@ public class StudentMarkAttendance extends AppCompatActivity {
                                  relativeLayout.setVisibility(View.INVISIBLE);
                                  if (response.isSuccessful()) {
                                      if (response.body() != null) {
-                                         String responseMessage = response.message().toString();
+                                         String responseMessage = response.message();
                                          // Unlike the checked branch, this one appends text
                                          // to the reason phrase.
                                          Helper.makeSnackbar(coordinatorLayout,responseMessage + ", attendance submitted", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), -1).show();

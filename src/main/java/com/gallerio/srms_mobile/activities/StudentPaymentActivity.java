@@ -171,7 +171,6 @@ public class StudentPaymentActivity extends AppCompatActivity{
 
                         Long amountPaid = studentPayment.getTotalAmountPaid();
 
-                        studentPayment.getStudentr().getStudentId();
                         Long totalOptionalFeesPaid = studentPayment.getTotalOptionalFeesPaid();
 
                         boolean canMakePartPayment = studentPayment.getCanMakePartPayment();

@@ -246,7 +246,7 @@ RelativeLayout profileLoadingScreen;
 
                             // The last entry in response order becomes the default result shown.
                             if (listOfSemesters != null && !listOfSemesters.isEmpty()) {
-                                currentResult = listOfSemesters.get(listOfSemesters.size() - 1).toString();
+                                currentResult = listOfSemesters.get(listOfSemesters.size() - 1);
                             }
                             // Create a new Fragment to be placed in the activity layout
                             StudentResultFragment resultFragment = new StudentResultFragment();
@@ -328,7 +328,6 @@ RelativeLayout profileLoadingScreen;
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 
