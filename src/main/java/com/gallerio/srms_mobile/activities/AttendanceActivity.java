@@ -2,6 +2,7 @@ package com.gallerio.srms_mobile.activities;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
@@ -222,7 +223,7 @@ public class AttendanceActivity extends AppCompatActivity {
                         "unable to fetch attendance",
                         Snackbar.LENGTH_SHORT,
                         getResources().getColor(R.color.black),
-                        Snackbar.LENGTH_SHORT);
+                        Color.WHITE);
                 snackbar.show();
             }
         });
@@ -277,7 +278,7 @@ public class AttendanceActivity extends AppCompatActivity {
                             "error fetching student records",
                             Snackbar.LENGTH_SHORT,
                             getResources().getColor(R.color.black),
-                            Snackbar.LENGTH_SHORT);
+                            Color.WHITE);
                     snackbar.show();
                 }
             }
@@ -290,7 +291,7 @@ public class AttendanceActivity extends AppCompatActivity {
                         t.getMessage(),
                         Snackbar.LENGTH_SHORT,
                         getResources().getColor(R.color.black),
-                        Snackbar.LENGTH_SHORT);
+                        Color.WHITE);
                 snackbar.show();
                 Log.d(TAG, "this is the problem " + t.getMessage());
             }

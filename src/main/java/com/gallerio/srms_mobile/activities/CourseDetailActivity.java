@@ -53,7 +53,7 @@ public class CourseDetailActivity extends AppCompatActivity implements
      * Chosen once, when the class loads, from the device SDK level. The argument is always the
      * course code set in onCreateLoader.
      */
-    private static final String SELECTION = Build.VERSION.SDK_INT >= 11 ?
+    private static final String SELECTION = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ?
             "key_course_code = ?" : "course_name LIKE ?";
 
     private String searchString;

@@ -153,7 +153,7 @@ public class FeedbackActivity extends AppCompatActivity {
     public byte[] convertToByteCode(Intent data) {
         try {
             InputStream inputStream = null;
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 inputStream = getContentResolver().openInputStream(data.getData());
             }
             return getBytes(inputStream);

@@ -1332,8 +1332,7 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                 startActivity(new Intent(StudentCourseRegistration.this, StudentCourseRegistration.class));
                 return true;
             case R.id.regCourses:
-                // 4 is View.INVISIBLE.
-                statusLayout.setVisibility(4);
+                statusLayout.setVisibility(View.INVISIBLE);
                 startActivity(new Intent(StudentCourseRegistration.this, StudentRegisteredCourses.class));
                 return true;
             default:

@@ -3,6 +3,7 @@ package com.gallerio.srms_mobile.activities;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
@@ -136,7 +137,7 @@ public class StudentCourseSchedule extends AppCompatActivity implements LoaderMa
                         // Otherwise getStatus hides it when it writes its first row.
                         if(scheduleResponse.size() == 0){
                             relativeLayout.setVisibility(View.INVISIBLE);
-                            Snackbar snackbar = Helper.makeSnackbar(coordinatorLayout, "no schedule for this lecture at this time !!", Snackbar.LENGTH_INDEFINITE, getResources().getColor(R.color.black),-1);
+                            Snackbar snackbar = Helper.makeSnackbar(coordinatorLayout, "no schedule for this lecture at this time !!", Snackbar.LENGTH_INDEFINITE, getResources().getColor(R.color.black), Color.WHITE);
 
                             snackbar.show();
 
@@ -144,7 +145,7 @@ public class StudentCourseSchedule extends AppCompatActivity implements LoaderMa
                 }}
                 else {
                     relativeLayout.setVisibility(View.INVISIBLE);
-                    Snackbar snackbar = Helper.makeSnackbar(coordinatorLayout, "unable to fetch schedule", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), -1);
+                    Snackbar snackbar = Helper.makeSnackbar(coordinatorLayout, "unable to fetch schedule", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), Color.WHITE);
                     snackbar.show();
 
 
@@ -157,7 +158,7 @@ public class StudentCourseSchedule extends AppCompatActivity implements LoaderMa
 
                 relativeLayout.setVisibility(View.INVISIBLE);
 
-                Snackbar snackbar = Helper.makeSnackbar(coordinatorLayout, "unable to fetch schedule", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), -1);
+                Snackbar snackbar = Helper.makeSnackbar(coordinatorLayout, "unable to fetch schedule", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), Color.WHITE);
 
                 snackbar.show();
             }

@@ -1,5 +1,6 @@
 package com.gallerio.srms_mobile.activities;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
@@ -178,7 +179,7 @@ public class StudentMarkAttendance extends AppCompatActivity {
             @Override
             public void onFailure(Call<LecturerAttendanceHistory> call, Throwable t) {
                 relativeLayout.setVisibility(View.INVISIBLE);
-                Helper.makeSnackbar(coordinatorLayout,"unable to fetch attendance", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), -1).show();
+                Helper.makeSnackbar(coordinatorLayout,"unable to fetch attendance", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), Color.WHITE).show();
             }});
     }
 
@@ -222,7 +223,7 @@ public class StudentMarkAttendance extends AppCompatActivity {
                 } else {
                     // Only a non-successful response reaches this branch. A successful response
                     // with an empty body changes nothing on screen.
-                    Helper.makeSnackbar(coordinatorLayout,"You cannot view attendance at this time", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), -1).show();
+                    Helper.makeSnackbar(coordinatorLayout,"You cannot view attendance at this time", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), Color.WHITE).show();
                 }
             }
 
@@ -257,10 +258,10 @@ public class StudentMarkAttendance extends AppCompatActivity {
                                          // not content read from the body. A successful response
                                          // with an empty body shows no snackbar at all.
                                          String responseMessage = response.message();
-                                         Helper.makeSnackbar(coordinatorLayout,responseMessage, Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), -1).show();
+                                         Helper.makeSnackbar(coordinatorLayout,responseMessage, Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), Color.WHITE).show();
                                      }
                                  } else {
-                                     Helper.makeSnackbar(coordinatorLayout,"You cannot mark attendance at this time", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), -1).show();
+                                     Helper.makeSnackbar(coordinatorLayout,"You cannot mark attendance at this time", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), Color.WHITE).show();
 
                                  }
                              }
@@ -268,7 +269,7 @@ public class StudentMarkAttendance extends AppCompatActivity {
                              @Override
                              public void onFailure(Call<CustomObject> call, Throwable t) {
                                  relativeLayout.setVisibility(View.INVISIBLE);
-                                 Helper.makeSnackbar(coordinatorLayout,"unable to submit attendance", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), -1).show();
+                                 Helper.makeSnackbar(coordinatorLayout,"unable to submit attendance", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), Color.WHITE).show();
                              }
                          });
 
@@ -288,10 +289,10 @@ public class StudentMarkAttendance extends AppCompatActivity {
                                          String responseMessage = response.message();
                                          // Unlike the checked branch, this one appends text
                                          // to the reason phrase.
-                                         Helper.makeSnackbar(coordinatorLayout,responseMessage + ", attendance submitted", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), -1).show();
+                                         Helper.makeSnackbar(coordinatorLayout,responseMessage + ", attendance submitted", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), Color.WHITE).show();
                                      }
                                  } else {
-                                     Helper.makeSnackbar(coordinatorLayout,"You cannot mark attendance at this time", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), -1).show();
+                                     Helper.makeSnackbar(coordinatorLayout,"You cannot mark attendance at this time", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), Color.WHITE).show();
 
                                  }
                              }
@@ -299,7 +300,7 @@ public class StudentMarkAttendance extends AppCompatActivity {
                              @Override
                              public void onFailure(Call<CustomObject> call, Throwable t) {
                                  relativeLayout.setVisibility(View.INVISIBLE);
-                                 Helper.makeSnackbar(coordinatorLayout,"unable to submit attendance", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), -1).show();
+                                 Helper.makeSnackbar(coordinatorLayout,"unable to submit attendance", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), Color.WHITE).show();
                              }
                          });
 
