@@ -169,8 +169,8 @@ public class AttendanceActivity extends AppCompatActivity {
                                 contentValues.put("attendance_course_of_study", attendances.get(i).getStudent().getSubProgram().getSubProgramName());
                                 contentValues.put("attendance_semester", attendances.get(i).getLectureSchedule().getSessionId());
                                 contentValues.put("attendance_picture_url", attendances.get(i).getStudent().getPictureUrl());
-                                contentValues.put("attendance_present", (attendances.get(i).getPresent()) == false ? 1 : 0);
-                                contentValues.put("attendance_editable", (attendances.get(i).getEditable()) == false ? 1 : 0);
+                                contentValues.put("attendance_present", !attendances.get(i).getPresent() ? 1 : 0);
+                                contentValues.put("attendance_editable", !attendances.get(i).getEditable() ? 1 : 0);
                                 // attendance_checked_status is 1 in this branch and 0 in the else
                                 // branch. Apart from that, both branches write the same columns.
                                 contentValues.put("attendance_checked_status", 1);
@@ -183,8 +183,8 @@ public class AttendanceActivity extends AppCompatActivity {
                                 contentValues.put("attendance_course_of_study", attendances.get(i).getStudent().getSubProgram().getSubProgramName());
                                 contentValues.put("attendance_semester", attendances.get(i).getLectureSchedule().getSessionId());
                                 contentValues.put("attendance_picture_url", attendances.get(i).getStudent().getPictureUrl());
-                                contentValues.put("attendance_present", (attendances.get(i).getPresent()) == false ? 1 : 0);
-                                contentValues.put("attendance_editable", (attendances.get(i).getEditable()) == false ? 1 : 0);
+                                contentValues.put("attendance_present", !attendances.get(i).getPresent() ? 1 : 0);
+                                contentValues.put("attendance_editable", !attendances.get(i).getEditable() ? 1 : 0);
                                 contentValues.put("attendance_checked_status", 0);
                                 contentValues.put("attendance_lecture_id", lectureId);
                                 getContentResolver().insert(GallerioEntry.CONTENT_URI_ATTENDANCE_REG, contentValues);

@@ -90,7 +90,7 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
      * Defaults to false until the response arrives, so a menu built before then follows the
      * open-registration rule.
      */
-    private boolean closedRegStatus = Boolean.FALSE;
+    private boolean closedRegStatus = false;
     private boolean sessionRegMode;
     private int levelOfRegistration;
 
@@ -259,10 +259,10 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                         // COURSE_REG_OPEN_CURRENT. sessionRegMode picks two semester tabs or a
                         // single tab for semesterOfReg, and the registered-unit total picks the
                         // listing variant.
-                        if (normal_reg_access == Boolean.TRUE) {
-                            if (carryOverFees == Boolean.TRUE) {
-                                if (closedRegStatus == Boolean.TRUE) {
-                                    if (sessionRegMode == Boolean.TRUE) {
+                        if (normal_reg_access) {
+                            if (carryOverFees) {
+                                if (closedRegStatus) {
+                                    if (sessionRegMode) {
                                         // In session mode, branching uses the session-wide unit
                                         // total. totalSemesterRegisteredUnits is consulted only in
                                         // semester mode.
@@ -555,7 +555,7 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                                             tabLayout.setupWithViewPager(viewPager);
                                             profileLoadingScreen.setVisibility(View.INVISIBLE);
                                         }
-                                    } else if (sessionRegMode == Boolean.FALSE) {
+                                    } else if (!sessionRegMode) {
                                         if (totalSemesterRegisteredUnits > 0) {
                                             List<SessionRegisteredCourse> sessionRegisteredCourseList = courseRegistration.getSessionRegisteredCourses();
 
@@ -753,7 +753,7 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                                     // Open registration: rows go to the OPEN_ tables, arrears
                                     // start unselected (selected 0), and every row also stores its
                                     // level description.
-                                    if (sessionRegMode == Boolean.TRUE) {
+                                    if (sessionRegMode) {
                                         if (totalSessionRegisteredUnits > 0) {
                                             List<SessionRegisteredCourse> sessionRegisteredCourseList = courseRegistration.getSessionRegisteredCourses();
                                             if (sessionRegisteredCourseList != null) {
@@ -1023,7 +1023,7 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                                             tabLayout.setupWithViewPager(viewPager);
                                             profileLoadingScreen.setVisibility(View.INVISIBLE);
                                         }
-                                    } else if (sessionRegMode == Boolean.FALSE) {
+                                    } else if (!sessionRegMode) {
                                         // Open semester mode with registered units: arrears and
                                         // level courses all go to COURSE_REG_OPEN_CURRENT. Unlike
                                         // open session mode, the listing is limited to the
@@ -1266,9 +1266,9 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
         // hidden while loading before any response, because closedRegStatus still holds its false
         // default then. After a response with open registration and the loading screen hidden, the
         // item is shown.
-        if (profileLoadingScreen.getVisibility() == View.VISIBLE && closedRegStatus == Boolean.FALSE) {
+        if (profileLoadingScreen.getVisibility() == View.VISIBLE && !closedRegStatus) {
             menu.getItem(0).setVisible(false);
-        } else if (closedRegStatus == Boolean.TRUE) {
+        } else if (closedRegStatus) {
             menu.getItem(0).setVisible(false);
         }
         return true;
@@ -1346,7 +1346,7 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
         // Only the open states are rebuilt. With registration closed, a level choice saves the
         // preference but changes nothing on screen. Nothing is refetched and no table is rewritten
         // here; a new adapter supplies new fragment instances.
-        if ( closedRegStatus == Boolean.FALSE && sessionRegMode == Boolean.TRUE){
+        if ( !closedRegStatus && sessionRegMode){
             profileLoadingScreen.setVisibility(View.VISIBLE);
             ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
             adapter.addFrag(new OpenFirstSemester(), "First Semester");
@@ -1355,7 +1355,7 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
             tabLayout = (TabLayout) findViewById(R.id.tabs);
             tabLayout.setupWithViewPager(viewPager);
             profileLoadingScreen.setVisibility(View.INVISIBLE);
-        }else if (closedRegStatus == Boolean.FALSE && sessionRegMode == Boolean.FALSE){
+        }else if (!closedRegStatus && !sessionRegMode){
             ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
             adapter.addFrag(new OpenCurrentSemester(), semesterOfReg);
             viewPager.setAdapter(adapter);

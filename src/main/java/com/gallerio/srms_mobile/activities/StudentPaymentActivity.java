@@ -205,7 +205,7 @@ public class StudentPaymentActivity extends AppCompatActivity{
 
 
                         // payed fees
-                        if (hasPaid == true){
+                        if (hasPaid){
 
                             // saves optional fees
                             if (optionalSchFeesBillList != null && optionalSchFeesBillList.size()> 0){

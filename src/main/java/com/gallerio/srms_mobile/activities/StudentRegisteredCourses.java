@@ -170,7 +170,7 @@ public class StudentRegisteredCourses extends AppCompatActivity implements Recyc
 
             // Outstanding courses are blocked only while registration is closed; when it is open
             // any swiped course is sent for deletion.
-            if (closedRegStatus == Boolean.TRUE) {
+            if (closedRegStatus) {
 
                 // outstanding (carry-over / core) courses can't be dropped once registration is closed
                 boolean drop = false;
