@@ -93,16 +93,16 @@ public class AttendanceActivity extends AppCompatActivity {
             // taken from 09:00 through 17:00. If the current time equals the start exactly, it
             // falls through to the else branch and attendance is fetched.
             long currentTime = Calendar.getInstance().getTime().getTime();
-            Date time1 = new Date(this.time);
+            Date lectureStart = new Date(this.time);
             Calendar calendar =  Calendar.getInstance();
-            calendar.setTime(time1);
+            calendar.setTime(lectureStart);
             // Calendar.HOUR adds 8 elapsed hours here. Changing this widens or narrows the whole
             // attendance window.
             calendar.add(Calendar.HOUR, 8);
-            Date time8 = calendar.getTime();
+            Date windowEnd = calendar.getTime();
 
           //if the current time of the attendance screen is past the time of the scheduled course, show cannot take attendance
-            if(currentTime > this.time && currentTime > time8.getTime()){
+            if(currentTime > this.time && currentTime > windowEnd.getTime()){
                 attendanceText.setText("Attendance for this course has past the scheduled date and time");
                 attendanceStatus.setVisibility(View.VISIBLE);
                 Log.d(TAG, "date is shown " + this.time);

@@ -88,30 +88,30 @@ public class AttendanceHistory extends AppCompatActivity {
             courseId.setText("COURSE ID: " + courseCode);
             semester.setText(Helper.toTitleCase(semesterId) + " semester, " + sessionId);
             venue.setText("@" + venueId);
-            Date time10 = new Date(time);
+            Date lectureDate = new Date(time);
             // Both patterns use the device's default locale and time zone. The time part reads
             // like "9:30 AM".
             SimpleDateFormat sdfDate = new SimpleDateFormat("dd/MM/yyyy");
-            String date = sdfDate.format(time10);
+            String date = sdfDate.format(lectureDate);
             SimpleDateFormat dateFormat = new SimpleDateFormat("h:mm aa");
             // This local String shadows the long field time from here to the end of the block.
-            String time = dateFormat.format(time10);
+            String time = dateFormat.format(lectureDate);
             scheduleTime.setText(date + " " + time);
         }
 
         // The present list is shown first. replace() keeps exactly one list fragment in the
         // container. None of the list fragments get arguments from this Activity.
-        StudentPresent savedPlantSearchFragment = new StudentPresent();
+        StudentPresent studentPresent = new StudentPresent();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.frame_container, savedPlantSearchFragment);
+        fragmentTransaction.replace(R.id.frame_container, studentPresent);
         fragmentTransaction.commit();
 
         cardPresent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StudentPresent savedPlantSearchFragment = new StudentPresent();
+                StudentPresent studentPresent = new StudentPresent();
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.replace(R.id.frame_container, savedPlantSearchFragment);
+                fragmentTransaction.replace(R.id.frame_container, studentPresent);
                 fragmentTransaction.commit();
             }
         });
@@ -119,9 +119,9 @@ public class AttendanceHistory extends AppCompatActivity {
         cardAbsent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StudentAbsent savedPlantAddFragment = new StudentAbsent();
+                StudentAbsent studentAbsent = new StudentAbsent();
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.replace(R.id.frame_container, savedPlantAddFragment);
+                fragmentTransaction.replace(R.id.frame_container, studentAbsent);
                 fragmentTransaction.commit();
             }
         });

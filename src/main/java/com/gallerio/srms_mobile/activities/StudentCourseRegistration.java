@@ -136,9 +136,9 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
         profileLoadingScreen.setVisibility(View.VISIBLE);
         // The username is passed through Helper.encodeUrl before it becomes part of the request.
         final String encodedUsername = Helper.encodeUrl(username);
-        ScheduleService jsonData = DataServiceGenerator.createService
+        ScheduleService scheduleService = DataServiceGenerator.createService
                 (ScheduleService.class, this, schoolUrl);
-        Call<CourseRegistration> call = jsonData.fetchNRegisterCourse(encodedUsername);
+        Call<CourseRegistration> call = scheduleService.fetchNRegisterCourse(encodedUsername);
         // Retrofit on Android delivers these callbacks on the main thread, so views are updated
         // directly. The deletes and inserts below run on that thread as well.
         call.enqueue(new Callback<CourseRegistration>() {
@@ -181,8 +181,8 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                         int maxRegUnits = courseRegistration.getMaxRegUnits();
                         sessionRegMode = courseRegistration.getSessionRegMode();
                         closedRegStatus = courseRegistration.getClosedRegistration();
-                        boolean normal_reg_access = courseRegistration.getRegistrationAccess().getNormalRegAccessOpen();
-                        boolean carryOverFees = courseRegistration.getRegistrationAccess().getNormalFeesVerified();
+                        boolean normalRegAccess = courseRegistration.getRegistrationAccess().getNormalRegAccessOpen();
+                        boolean feesVerified = courseRegistration.getRegistrationAccess().getNormalFeesVerified();
                         int totalSemesterRegisteredUnits = courseRegistration.getTotalSemesterRegisteredUnits();
                         int totalSessionRegisteredUnits = courseRegistration.getTotalSessionRegisteredUnits();
                         levelOfRegistration = courseRegistration.getLevelOfRegistration().getOrder();
@@ -259,8 +259,8 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                         // COURSE_REG_OPEN_CURRENT. sessionRegMode picks two semester tabs or a
                         // single tab for semesterOfReg, and the registered-unit total picks the
                         // listing variant.
-                        if (normal_reg_access) {
-                            if (carryOverFees) {
+                        if (normalRegAccess) {
+                            if (feesVerified) {
                                 if (closedRegStatus) {
                                     if (sessionRegMode) {
                                         // In session mode, branching uses the session-wide unit
@@ -443,9 +443,9 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
 
                                             if (totalCarrOverOutstandings != null) {
                                                 if (coursesConfiguration != null) {
-                                                    for (SemesterRegisteredCourse courseConfig : totalCarrOverOutstandings) {
+                                                    for (SemesterRegisteredCourse outstandingCourse : totalCarrOverOutstandings) {
                                                         for (int m = 0; m < coursesConfiguration.size(); m++) {
-                                                            if (courseConfig.getCourseId().contains(coursesConfiguration.get(m).getCourseId())) {
+                                                            if (outstandingCourse.getCourseId().contains(coursesConfiguration.get(m).getCourseId())) {
                                                                 if (coursesConfiguration.get(m).getSemester().getDescription().equals("Second")) {
                                                                     ContentValues content = new ContentValues();
                                                                     content.put("second_reg_course_code", coursesConfiguration.get(m).getCourseId());
@@ -574,9 +574,9 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
 
                                             if (totalCarrOverOutstandings != null) {
                                                 if (coursesConfiguration != null) {
-                                                    for (SemesterRegisteredCourse courseConfig : totalCarrOverOutstandings) {
+                                                    for (SemesterRegisteredCourse outstandingCourse : totalCarrOverOutstandings) {
                                                         for (int k = 0; k < coursesConfiguration.size(); k++) {
-                                                            if (courseConfig.getCourseId().contains(coursesConfiguration.get(k).getCourseId())) {
+                                                            if (outstandingCourse.getCourseId().contains(coursesConfiguration.get(k).getCourseId())) {
                                                                 // Arrears are kept only when their configuration
                                                                 // belongs to the semester of registration. Arrears
                                                                 // for any other semester produce no row in this
@@ -771,9 +771,9 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
 
                                             if (totalCarrOverOutstandings != null) {
                                                 if (coursesConfiguration != null) {
-                                                    for (SemesterRegisteredCourse courseConfig : totalCarrOverOutstandings) {
+                                                    for (SemesterRegisteredCourse outstandingCourse : totalCarrOverOutstandings) {
                                                         for (int k = 0; k < coursesConfiguration.size(); k++) {
-                                                            if (courseConfig.getCourseId().contains(coursesConfiguration.get(k).getCourseId())) {
+                                                            if (outstandingCourse.getCourseId().contains(coursesConfiguration.get(k).getCourseId())) {
                                                                 if (coursesConfiguration.get(k).getSemester().getDescription().equals("First")) {
                                                                     ContentValues content = new ContentValues();
                                                                     content.put("first_open_reg_course_code", coursesConfiguration.get(k).getCourseId());
@@ -914,9 +914,9 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                                             List<SessionRegisteredCourse> sessionRegisteredCourseList = courseRegistration.getSessionRegisteredCourses();
 
                                             if (totalCarrOverOutstandings != null && coursesConfiguration != null) {
-                                                for (SemesterRegisteredCourse courseConfig : totalCarrOverOutstandings) {
+                                                for (SemesterRegisteredCourse outstandingCourse : totalCarrOverOutstandings) {
                                                     for (int m = 0; m < coursesConfiguration.size(); m++) {
-                                                        if (courseConfig.getCourseId().contains(coursesConfiguration.get(m).getCourseId())) {
+                                                        if (outstandingCourse.getCourseId().contains(coursesConfiguration.get(m).getCourseId())) {
                                                             if (coursesConfiguration.get(m).getSemester().getDescription().equals("Second")) {
                                                                 ContentValues content = new ContentValues();
                                                                 content.put("second_open_reg_course_code", coursesConfiguration.get(m).getCourseId());
@@ -1043,9 +1043,9 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                                             }
 
                                             if (totalCarrOverOutstandings != null && coursesConfiguration != null) {
-                                                for (SemesterRegisteredCourse courseConfig : totalCarrOverOutstandings) {
+                                                for (SemesterRegisteredCourse outstandingCourse : totalCarrOverOutstandings) {
                                                     for (int k = 0; k < coursesConfiguration.size(); k++) {
-                                                        if (courseConfig.getCourseId().contains(coursesConfiguration.get(k).getCourseId())) {
+                                                        if (outstandingCourse.getCourseId().contains(coursesConfiguration.get(k).getCourseId())) {
                                                             // Arrears are written only when their configuration
                                                             // belongs to the semester of registration.
                                                             if (coursesConfiguration.get(k).getSemester().getDescription().equals(semesterOfReg)) {

@@ -113,11 +113,10 @@ public class StudentMarkAttendance extends AppCompatActivity {
         // The overlay covers the form while the request is in flight.
         relativeLayout.setVisibility(View.VISIBLE);
 
-        // The value passed is the URL-encoded username.
-        String encodedPassword = Helper.encodeUrl(username);
-        ScheduleService getTeacherAttendance = DataServiceGenerator.createService(ScheduleService.class, this, schoolUrl);
-        Call<LecturerAttendanceHistory> call = getTeacherAttendance.
-                getLecturerAttendance(lectureId,encodedPassword);
+        String encodedUsername = Helper.encodeUrl(username);
+        ScheduleService scheduleService = DataServiceGenerator.createService(ScheduleService.class, this, schoolUrl);
+        Call<LecturerAttendanceHistory> call = scheduleService.
+                getLecturerAttendance(lectureId,encodedUsername);
         call.enqueue(new Callback<LecturerAttendanceHistory>() {
             @Override
             public void onResponse(Call<LecturerAttendanceHistory> call, Response<LecturerAttendanceHistory> response) {
@@ -131,7 +130,7 @@ public class StudentMarkAttendance extends AppCompatActivity {
 
 
                             String teacherName = response.body().getStaff().getFullName();
-                            String teacherId = response.body().getLectureSchedule().getCourseId();
+                            String courseId = response.body().getLectureSchedule().getCourseId();
                             Long teacherLectureTime = response.body().getLectureSchedule().getLectureTime();
                             String teacherSemester =  response.body().getLectureSchedule().getSemesterId();
                             String teacherSession =  response.body().getLectureSchedule().getSessionId();
@@ -145,17 +144,17 @@ public class StudentMarkAttendance extends AppCompatActivity {
 
                             // The lecture time is treated as epoch milliseconds. A null value
                             // fails when the Long is unboxed, so the server must always send it.
-                            Date  dateFormat = new Date(teacherLectureTime);
+                            Date  lectureDate = new Date(teacherLectureTime);
                             // Both patterns use the device's default time zone and locale. The
                             // date is two-digit day/month/year, and the time is a 12-hour clock
                             // with no leading zero on the hour, followed by the AM/PM marker.
-                            String date  = new SimpleDateFormat("dd/MM/yy").format(dateFormat);
-                            String time  = new SimpleDateFormat("h:mm aa").format(dateFormat);
+                            String date  = new SimpleDateFormat("dd/MM/yy").format(lectureDate);
+                            String time  = new SimpleDateFormat("h:mm aa").format(lectureDate);
 
                             lectureTime.setText(date + " " + time);
                             semester.setText(Helper.toTitleCase(teacherSemester) + " semester, " + teacherSession);
                             name.setText(teacherName);
-                            id.setText(teacherId);
+                            id.setText(courseId);
                             venue.setText("@ " + response.body().getLectureSchedule().getVenue());
 
 
@@ -186,10 +185,10 @@ public class StudentMarkAttendance extends AppCompatActivity {
     private void getTeacherData(){
         relativeLayout.setVisibility(View.VISIBLE);
 
-        String encodedPassword = Helper.encodeUrl(username);
-        ScheduleService getTeacherData = DataServiceGenerator.createService(ScheduleService.class, this, schoolUrl);
-        Call<StudentMark> call = getTeacherData.
-                getTeacherData(lectureId,encodedPassword);
+        String encodedUsername = Helper.encodeUrl(username);
+        ScheduleService scheduleService = DataServiceGenerator.createService(ScheduleService.class, this, schoolUrl);
+        Call<StudentMark> call = scheduleService.
+                getTeacherData(lectureId,encodedUsername);
         call.enqueue(new Callback<StudentMark>() {
             @Override
             public void onResponse(Call<StudentMark> call, Response<StudentMark> response) {
@@ -204,19 +203,19 @@ public class StudentMarkAttendance extends AppCompatActivity {
 
 
                         String teacherName = response.body().getStaff().getFullName();
-                        String teacherId = response.body().getLectureSchedule().getCourseId();
+                        String courseId = response.body().getLectureSchedule().getCourseId();
                         Long teacherLectureTime = response.body().getLectureSchedule().getLectureTime();
                         String teacherSemester =  response.body().getLectureSchedule().getSemesterId();
                         String teacherSession =  response.body().getLectureSchedule().getSessionId();
 
-                        Date  dateFormat = new Date(teacherLectureTime);
-                        String date  = new SimpleDateFormat("dd/MM/yy").format(dateFormat);
-                        String time  = new SimpleDateFormat("h:mm aa").format(dateFormat);
+                        Date  lectureDate = new Date(teacherLectureTime);
+                        String date  = new SimpleDateFormat("dd/MM/yy").format(lectureDate);
+                        String time  = new SimpleDateFormat("h:mm aa").format(lectureDate);
 
                         lectureTime.setText(date + " " + time);
                         semester.setText(Helper.toTitleCase(teacherSemester) + " semester, " + teacherSession);
                         name.setText(teacherName);
-                        id.setText(teacherId);
+                        id.setText(courseId);
                         venue.setText("@ " + response.body().getLectureSchedule().getVenue());
 
                     }

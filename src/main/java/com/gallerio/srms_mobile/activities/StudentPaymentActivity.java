@@ -126,14 +126,14 @@ public class StudentPaymentActivity extends AppCompatActivity{
         relativeLayout.setVisibility(View.VISIBLE);
 
        // encode the username for use in the url
-        String formatCrash = Helper.encodeUrl(username);
+        String encodedUsername = Helper.encodeUrl(username);
 
         // create an instance of our service dataStore.
         ScheduleService service = DataServiceGenerator.createService(ScheduleService.class,
                 StudentPaymentActivity.this,schoolUrl);
 
         //calling the our method that returns specified response
-        Call<StudentPayment> call = service.getPaymentDetails(formatCrash);
+        Call<StudentPayment> call = service.getPaymentDetails(encodedUsername);
 
         //asynchronous network call to fetch the payment details.
         call.enqueue(new Callback<StudentPayment>() {

@@ -84,12 +84,12 @@ public class StudentRegisteredCourses extends AppCompatActivity implements Recyc
     private void fetchCourse() {
         profileLoadingScreen.setVisibility(View.VISIBLE);
         // The username is encoded before it is placed in the request.
-        String newUsername = Helper.encodeUrl(username);
+        String encodedUsername = Helper.encodeUrl(username);
         ScheduleService service = DataServiceGenerator.createService(ScheduleService.class, this, schoolUrl);
         // One response carries the unit totals, the registered courses and the outstanding courses
         // from the most recent result.
-        Call<CourseRegistration> getUserProfile = service.fetchNRegisterCourse(newUsername);
-        getUserProfile.enqueue(new retrofit2.Callback<CourseRegistration>() {
+        Call<CourseRegistration> call = service.fetchNRegisterCourse(encodedUsername);
+        call.enqueue(new retrofit2.Callback<CourseRegistration>() {
             @Override
             public void onResponse(Call<CourseRegistration> call, Response<CourseRegistration> response) {
                 if (response.isSuccessful()) {
@@ -173,17 +173,17 @@ public class StudentRegisteredCourses extends AppCompatActivity implements Recyc
             if (closedRegStatus) {
 
                 // outstanding (carry-over / core) courses can't be dropped once registration is closed
-                boolean drop = false;
+                boolean outstanding = false;
                 // A course is blocked when its id contains any outstanding course code as a
                 // substring, so an id "MTH101L" matches an outstanding "MTH101". If the last
                 // result had no outstanding courses, this list is empty and nothing is blocked.
                 for (int i = 0; i < semesterReg.size(); i++) {
                     if (semesterRegisteredCourseList.get(viewHolder.getAdapterPosition()).getCourseId().contains(semesterReg.get(i).getCourseId())) {
-                        drop = true;
+                        outstanding = true;
                         break;
                     }
                 }
-                if (!drop) {
+                if (!outstanding) {
                     // remove the item from recycler view
                     mAdapter.removeItem(viewHolder.getAdapterPosition());
                     deleteCourse(removeCourseId, deletedItem, deletedIndex);
