@@ -89,7 +89,7 @@ public class FeedbackActivity extends AppCompatActivity {
      * Bound to both the image view and the submit button; the view id decides the action.
      */
     @OnClick({R.id.uploadImageView, R.id.submitButton})
-    public void loadImage(View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.uploadImageView:
                 REQUEST_CODE = 1;

@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 import com.gallerio.srms_mobile.R;
 
 /**
- * Binds FeedbackActivity's fields to views in its layout. Both clickable views route to loadImage.
+ * Binds FeedbackActivity's fields to views in its layout. Both clickable views route to onViewClicked.
  */
 public class FeedbackActivity_ViewBinding implements Unbinder {
     private FeedbackActivity target;
@@ -43,15 +43,15 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
         // another type.
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.photoConstraintLayout = Utils.findRequiredViewAsType(source, R.id.photoConstraintLayout, "field 'photoConstraintLayout'", ConstraintLayout.class);
-        view = Utils.findRequiredView(source, R.id.uploadImageView, "field 'uploadImageView' and method 'loadImage'");
+        view = Utils.findRequiredView(source, R.id.uploadImageView, "field 'uploadImageView' and method 'onViewClicked'");
         target.uploadImageView = Utils.castView(view, R.id.uploadImageView, "field 'uploadImageView'", ImageView.class);
         view2131296746 = view;
-        // The debouncing listener suppresses rapid repeat clicks, so one tap reaches loadImage
+        // The debouncing listener suppresses rapid repeat clicks, so one tap reaches onViewClicked
         // once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.loadImage(p0);
+                target.onViewClicked(p0);
             }
         });
         target.fieldsConstraintLayout = Utils.findRequiredViewAsType(source, R.id.fieldsConstraintLayout, "field 'fieldsConstraintLayout'", ConstraintLayout.class);
@@ -59,13 +59,13 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
         target.descriptionField = Utils.findRequiredViewAsType(source, R.id.descriptionTextField, "field 'descriptionField'", EditText.class);
         target.loaderLayout = Utils.findRequiredViewAsType(source, R.id.profileLoadingScreen, "field 'loaderLayout'", RelativeLayout.class);
         target.feedbackLayout = Utils.findRequiredViewAsType(source, R.id.feedbackLayout, "field 'feedbackLayout'", ConstraintLayout.class);
-        view = Utils.findRequiredView(source, R.id.submitButton, "field 'submitButton' and method 'loadImage'");
+        view = Utils.findRequiredView(source, R.id.submitButton, "field 'submitButton' and method 'onViewClicked'");
         target.submitButton = Utils.castView(view, R.id.submitButton, "field 'submitButton'", Button.class);
         view2131296688 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.loadImage(p0);
+                target.onViewClicked(p0);
             }
         });
     }

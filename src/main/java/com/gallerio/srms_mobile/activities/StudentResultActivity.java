@@ -86,7 +86,7 @@ RelativeLayout profileLoadingScreen;
         schoolUrl=PreferenceUtils.getProductUrl(this);
 
         // Only selectResult goes through onClick(View). goBack is wired separately through
-        // @OnClick(trigger).
+        // @OnClick.
         selectResult.setOnClickListener(this);
         fetchResult();
     }
@@ -283,7 +283,7 @@ RelativeLayout profileLoadingScreen;
     }
 
     @OnClick(R.id.goBack)
-    public void trigger(Button button) {
+    public void goBack(Button button) {
         Intent intent = new Intent(this, StudentActivity.class);
         intent.putExtra("layout_tag", "dashboard");
         intent.putExtra("nav_item", 0);

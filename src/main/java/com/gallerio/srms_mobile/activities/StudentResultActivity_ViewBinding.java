@@ -39,13 +39,13 @@ public class StudentResultActivity_ViewBinding implements Unbinder {
     target.selectResult = Utils.findRequiredViewAsType(source, R.id.selectResult, "field 'selectResult'", Button.class);
     target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", RelativeLayout.class);
     target.resultStatus = Utils.findRequiredViewAsType(source, R.id.resultStatus, "field 'resultStatus'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.goBack, "method 'trigger'");
+    view = Utils.findRequiredView(source, R.id.goBack, "method 'goBack'");
     view2131296439 = view;
-    // Rapid repeat taps are dropped, so trigger is not run more than once per burst of clicks.
+    // Rapid repeat taps are dropped, so goBack is not run more than once per burst of clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.trigger(Utils.castParam(clickedView, "doClick", 0, "trigger", 0, Button.class));
+        target.goBack(Utils.castParam(clickedView, "doClick", 0, "goBack", 0, Button.class));
       }
     });
   }
