@@ -25,8 +25,8 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     /**
      * Kept so that unbind can detach the click listeners.
      */
-    private View view2131296746;
-    private View view2131296688;
+    private View viewUploadImage;
+    private View viewSubmit;
 
     @UiThread
     public FeedbackActivity_ViewBinding(FeedbackActivity target) {
@@ -45,7 +45,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
         target.photoConstraintLayout = Utils.findRequiredViewAsType(source, R.id.photoConstraintLayout, "field 'photoConstraintLayout'", ConstraintLayout.class);
         view = Utils.findRequiredView(source, R.id.uploadImageView, "field 'uploadImageView' and method 'onViewClicked'");
         target.uploadImageView = Utils.castView(view, R.id.uploadImageView, "field 'uploadImageView'", ImageView.class);
-        view2131296746 = view;
+        viewUploadImage = view;
         // The debouncing listener suppresses rapid repeat clicks, so one tap reaches onViewClicked
         // once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
         target.feedbackLayout = Utils.findRequiredViewAsType(source, R.id.feedbackLayout, "field 'feedbackLayout'", ConstraintLayout.class);
         view = Utils.findRequiredView(source, R.id.submitButton, "field 'submitButton' and method 'onViewClicked'");
         target.submitButton = Utils.castView(view, R.id.submitButton, "field 'submitButton'", Button.class);
-        view2131296688 = view;
+        viewSubmit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -89,9 +89,9 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
         target.submitButton = null;
 
         // Clearing the listeners stops the views from holding the activity through target.
-        view2131296746.setOnClickListener(null);
-        view2131296746 = null;
-        view2131296688.setOnClickListener(null);
-        view2131296688 = null;
+        viewUploadImage.setOnClickListener(null);
+        viewUploadImage = null;
+        viewSubmit.setOnClickListener(null);
+        viewSubmit = null;
     }
 }

@@ -19,7 +19,7 @@ import com.gallerio.srms_mobile.R;
 public class StudentResultActivity_ViewBinding implements Unbinder {
   private StudentResultActivity target;
 
-  private View view2131296439;
+  private View viewGoBack;
 
   @UiThread
   public StudentResultActivity_ViewBinding(StudentResultActivity target) {
@@ -40,7 +40,7 @@ public class StudentResultActivity_ViewBinding implements Unbinder {
     target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", RelativeLayout.class);
     target.resultStatus = Utils.findRequiredViewAsType(source, R.id.resultStatus, "field 'resultStatus'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.goBack, "method 'goBack'");
-    view2131296439 = view;
+    viewGoBack = view;
     // Rapid repeat taps are dropped, so goBack is not run more than once per burst of clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class StudentResultActivity_ViewBinding implements Unbinder {
     target.resultStatus = null;
 
     // Clears the listener so the view no longer holds a reference to the activity.
-    view2131296439.setOnClickListener(null);
-    view2131296439 = null;
+    viewGoBack.setOnClickListener(null);
+    viewGoBack = null;
   }
 }
