@@ -2,6 +2,7 @@ package com.gallerio.srms_mobile.activities;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
@@ -92,16 +93,16 @@ public class AttendanceActivity extends AppCompatActivity {
             // taken from 09:00 through 17:00. If the current time equals the start exactly, it
             // falls through to the else branch and attendance is fetched.
             long currentTime = Calendar.getInstance().getTime().getTime();
-            Date time1 = new Date(this.time);
+            Date lectureStart = new Date(this.time);
             Calendar calendar =  Calendar.getInstance();
-            calendar.setTime(time1);
+            calendar.setTime(lectureStart);
             // Calendar.HOUR adds 8 elapsed hours here. Changing this widens or narrows the whole
             // attendance window.
             calendar.add(Calendar.HOUR, 8);
-            Date time8 = calendar.getTime();
+            Date windowEnd = calendar.getTime();
 
           //if the current time of the attendance screen is past the time of the scheduled course, show cannot take attendance
-            if(currentTime > this.time && currentTime > time8.getTime()){
+            if(currentTime > this.time && currentTime > windowEnd.getTime()){
                 attendanceText.setText("Attendance for this course has past the scheduled date and time");
                 attendanceStatus.setVisibility(View.VISIBLE);
                 Log.d(TAG, "date is shown " + this.time);
@@ -150,7 +151,6 @@ public class AttendanceActivity extends AppCompatActivity {
                         // Marks this list as coming from existing history rather than a fresh
                         // roster. getStudent() sets the same flag to true.
                         PreferenceUtils.freshAttendance(false, AttendanceActivity.getContextApplication());
-                        TeacherAttendanceHistory teacherAttendanceHistory = response.body();
                         attendances = response.body().getAttendances();
 
 
@@ -169,8 +169,8 @@ public class AttendanceActivity extends AppCompatActivity {
                                 contentValues.put("attendance_course_of_study", attendances.get(i).getStudent().getSubProgram().getSubProgramName());
                                 contentValues.put("attendance_semester", attendances.get(i).getLectureSchedule().getSessionId());
                                 contentValues.put("attendance_picture_url", attendances.get(i).getStudent().getPictureUrl());
-                                contentValues.put("attendance_present", (attendances.get(i).getPresent()) == false ? 1 : 0);
-                                contentValues.put("attendance_editable", (attendances.get(i).getEditable()) == false ? 1 : 0);
+                                contentValues.put("attendance_present", !attendances.get(i).getPresent() ? 1 : 0);
+                                contentValues.put("attendance_editable", !attendances.get(i).getEditable() ? 1 : 0);
                                 // attendance_checked_status is 1 in this branch and 0 in the else
                                 // branch. Apart from that, both branches write the same columns.
                                 contentValues.put("attendance_checked_status", 1);
@@ -183,8 +183,8 @@ public class AttendanceActivity extends AppCompatActivity {
                                 contentValues.put("attendance_course_of_study", attendances.get(i).getStudent().getSubProgram().getSubProgramName());
                                 contentValues.put("attendance_semester", attendances.get(i).getLectureSchedule().getSessionId());
                                 contentValues.put("attendance_picture_url", attendances.get(i).getStudent().getPictureUrl());
-                                contentValues.put("attendance_present", (attendances.get(i).getPresent()) == false ? 1 : 0);
-                                contentValues.put("attendance_editable", (attendances.get(i).getEditable()) == false ? 1 : 0);
+                                contentValues.put("attendance_present", !attendances.get(i).getPresent() ? 1 : 0);
+                                contentValues.put("attendance_editable", !attendances.get(i).getEditable() ? 1 : 0);
                                 contentValues.put("attendance_checked_status", 0);
                                 contentValues.put("attendance_lecture_id", lectureId);
                                 getContentResolver().insert(GallerioEntry.CONTENT_URI_ATTENDANCE_REG, contentValues);
@@ -223,7 +223,7 @@ public class AttendanceActivity extends AppCompatActivity {
                         "unable to fetch attendance",
                         Snackbar.LENGTH_SHORT,
                         getResources().getColor(R.color.black),
-                        Snackbar.LENGTH_SHORT);
+                        Color.WHITE);
                 snackbar.show();
             }
         });
@@ -278,7 +278,7 @@ public class AttendanceActivity extends AppCompatActivity {
                             "error fetching student records",
                             Snackbar.LENGTH_SHORT,
                             getResources().getColor(R.color.black),
-                            Snackbar.LENGTH_SHORT);
+                            Color.WHITE);
                     snackbar.show();
                 }
             }
@@ -291,7 +291,7 @@ public class AttendanceActivity extends AppCompatActivity {
                         t.getMessage(),
                         Snackbar.LENGTH_SHORT,
                         getResources().getColor(R.color.black),
-                        Snackbar.LENGTH_SHORT);
+                        Color.WHITE);
                 snackbar.show();
                 Log.d(TAG, "this is the problem " + t.getMessage());
             }

@@ -53,7 +53,7 @@ public class CourseDetailActivity extends AppCompatActivity implements
      * Chosen once, when the class loads, from the device SDK level. The argument is always the
      * course code set in onCreateLoader.
      */
-    private static final String SELECTION = Build.VERSION.SDK_INT >= 11 ?
+    private static final String SELECTION = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ?
             "key_course_code = ?" : "course_name LIKE ?";
 
     private String searchString;
@@ -167,7 +167,6 @@ public class CourseDetailActivity extends AppCompatActivity implements
                         for (int i = 0; i < response.body().size(); i++) {
                             String courseId = response.body().get(i).getCourseId();
                             int id = response.body().get(i).getLectureId();
-                            response.body().get(i).getLecturerId();
                             Long lectureTime = response.body().get(i).getLectureTime();
                             String semesterId = response.body().get(i).getSemesterId();
                             String sessionId = response.body().get(i).getSessionId();

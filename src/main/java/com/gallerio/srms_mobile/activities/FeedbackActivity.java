@@ -89,7 +89,7 @@ public class FeedbackActivity extends AppCompatActivity {
      * Bound to both the image view and the submit button; the view id decides the action.
      */
     @OnClick({R.id.uploadImageView, R.id.submitButton})
-    public void loadImage(View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.uploadImageView:
                 REQUEST_CODE = 1;
@@ -153,7 +153,7 @@ public class FeedbackActivity extends AppCompatActivity {
     public byte[] convertToByteCode(Intent data) {
         try {
             InputStream inputStream = null;
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 inputStream = getContentResolver().openInputStream(data.getData());
             }
             return getBytes(inputStream);

@@ -42,7 +42,6 @@ import com.gallerio.srms_mobile.utils.Helper;
 import com.gallerio.srms_mobile.utils.PreferenceUtils;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import retrofit2.Call;
@@ -91,7 +90,7 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
      * Defaults to false until the response arrives, so a menu built before then follows the
      * open-registration rule.
      */
-    private boolean closedRegStatus = Boolean.FALSE;
+    private boolean closedRegStatus = false;
     private boolean sessionRegMode;
     private int levelOfRegistration;
 
@@ -137,9 +136,9 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
         profileLoadingScreen.setVisibility(View.VISIBLE);
         // The username is passed through Helper.encodeUrl before it becomes part of the request.
         final String encodedUsername = Helper.encodeUrl(username);
-        ScheduleService jsonData = DataServiceGenerator.createService
+        ScheduleService scheduleService = DataServiceGenerator.createService
                 (ScheduleService.class, this, schoolUrl);
-        Call<CourseRegistration> call = jsonData.fetchNRegisterCourse(encodedUsername);
+        Call<CourseRegistration> call = scheduleService.fetchNRegisterCourse(encodedUsername);
         // Retrofit on Android delivers these callbacks on the main thread, so views are updated
         // directly. The deletes and inserts below run on that thread as well.
         call.enqueue(new Callback<CourseRegistration>() {
@@ -175,7 +174,6 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                         /*get the course registration*/
                         CourseRegistration courseRegistration = response.body();
 
-                        Calendar.getInstance().getTime();
                         // semesterOfReg, the server's semester description, serves both as a tab
                         // title and as the semester to match in semester mode.
                         semesterOfReg = courseRegistration.getSemesterOfRegistration().getSemesterDefinition().getDescription();
@@ -183,8 +181,8 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                         int maxRegUnits = courseRegistration.getMaxRegUnits();
                         sessionRegMode = courseRegistration.getSessionRegMode();
                         closedRegStatus = courseRegistration.getClosedRegistration();
-                        boolean normal_reg_access = courseRegistration.getRegistrationAccess().getNormalRegAccessOpen();
-                        boolean carryOverFees = courseRegistration.getRegistrationAccess().getNormalFeesVerified();
+                        boolean normalRegAccess = courseRegistration.getRegistrationAccess().getNormalRegAccessOpen();
+                        boolean feesVerified = courseRegistration.getRegistrationAccess().getNormalFeesVerified();
                         int totalSemesterRegisteredUnits = courseRegistration.getTotalSemesterRegisteredUnits();
                         int totalSessionRegisteredUnits = courseRegistration.getTotalSessionRegisteredUnits();
                         levelOfRegistration = courseRegistration.getLevelOfRegistration().getOrder();
@@ -261,10 +259,10 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                         // COURSE_REG_OPEN_CURRENT. sessionRegMode picks two semester tabs or a
                         // single tab for semesterOfReg, and the registered-unit total picks the
                         // listing variant.
-                        if (normal_reg_access == Boolean.TRUE) {
-                            if (carryOverFees == Boolean.TRUE) {
-                                if (closedRegStatus == Boolean.TRUE) {
-                                    if (sessionRegMode == Boolean.TRUE) {
+                        if (normalRegAccess) {
+                            if (feesVerified) {
+                                if (closedRegStatus) {
+                                    if (sessionRegMode) {
                                         // In session mode, branching uses the session-wide unit
                                         // total. totalSemesterRegisteredUnits is consulted only in
                                         // semester mode.
@@ -445,9 +443,9 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
 
                                             if (totalCarrOverOutstandings != null) {
                                                 if (coursesConfiguration != null) {
-                                                    for (SemesterRegisteredCourse courseConfig : totalCarrOverOutstandings) {
+                                                    for (SemesterRegisteredCourse outstandingCourse : totalCarrOverOutstandings) {
                                                         for (int m = 0; m < coursesConfiguration.size(); m++) {
-                                                            if (courseConfig.getCourseId().contains(coursesConfiguration.get(m).getCourseId())) {
+                                                            if (outstandingCourse.getCourseId().contains(coursesConfiguration.get(m).getCourseId())) {
                                                                 if (coursesConfiguration.get(m).getSemester().getDescription().equals("Second")) {
                                                                     ContentValues content = new ContentValues();
                                                                     content.put("second_reg_course_code", coursesConfiguration.get(m).getCourseId());
@@ -557,7 +555,7 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                                             tabLayout.setupWithViewPager(viewPager);
                                             profileLoadingScreen.setVisibility(View.INVISIBLE);
                                         }
-                                    } else if (sessionRegMode == Boolean.FALSE) {
+                                    } else if (!sessionRegMode) {
                                         if (totalSemesterRegisteredUnits > 0) {
                                             List<SessionRegisteredCourse> sessionRegisteredCourseList = courseRegistration.getSessionRegisteredCourses();
 
@@ -576,9 +574,9 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
 
                                             if (totalCarrOverOutstandings != null) {
                                                 if (coursesConfiguration != null) {
-                                                    for (SemesterRegisteredCourse courseConfig : totalCarrOverOutstandings) {
+                                                    for (SemesterRegisteredCourse outstandingCourse : totalCarrOverOutstandings) {
                                                         for (int k = 0; k < coursesConfiguration.size(); k++) {
-                                                            if (courseConfig.getCourseId().contains(coursesConfiguration.get(k).getCourseId())) {
+                                                            if (outstandingCourse.getCourseId().contains(coursesConfiguration.get(k).getCourseId())) {
                                                                 // Arrears are kept only when their configuration
                                                                 // belongs to the semester of registration. Arrears
                                                                 // for any other semester produce no row in this
@@ -755,7 +753,7 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                                     // Open registration: rows go to the OPEN_ tables, arrears
                                     // start unselected (selected 0), and every row also stores its
                                     // level description.
-                                    if (sessionRegMode == Boolean.TRUE) {
+                                    if (sessionRegMode) {
                                         if (totalSessionRegisteredUnits > 0) {
                                             List<SessionRegisteredCourse> sessionRegisteredCourseList = courseRegistration.getSessionRegisteredCourses();
                                             if (sessionRegisteredCourseList != null) {
@@ -773,9 +771,9 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
 
                                             if (totalCarrOverOutstandings != null) {
                                                 if (coursesConfiguration != null) {
-                                                    for (SemesterRegisteredCourse courseConfig : totalCarrOverOutstandings) {
+                                                    for (SemesterRegisteredCourse outstandingCourse : totalCarrOverOutstandings) {
                                                         for (int k = 0; k < coursesConfiguration.size(); k++) {
-                                                            if (courseConfig.getCourseId().contains(coursesConfiguration.get(k).getCourseId())) {
+                                                            if (outstandingCourse.getCourseId().contains(coursesConfiguration.get(k).getCourseId())) {
                                                                 if (coursesConfiguration.get(k).getSemester().getDescription().equals("First")) {
                                                                     ContentValues content = new ContentValues();
                                                                     content.put("first_open_reg_course_code", coursesConfiguration.get(k).getCourseId());
@@ -916,9 +914,9 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                                             List<SessionRegisteredCourse> sessionRegisteredCourseList = courseRegistration.getSessionRegisteredCourses();
 
                                             if (totalCarrOverOutstandings != null && coursesConfiguration != null) {
-                                                for (SemesterRegisteredCourse courseConfig : totalCarrOverOutstandings) {
+                                                for (SemesterRegisteredCourse outstandingCourse : totalCarrOverOutstandings) {
                                                     for (int m = 0; m < coursesConfiguration.size(); m++) {
-                                                        if (courseConfig.getCourseId().contains(coursesConfiguration.get(m).getCourseId())) {
+                                                        if (outstandingCourse.getCourseId().contains(coursesConfiguration.get(m).getCourseId())) {
                                                             if (coursesConfiguration.get(m).getSemester().getDescription().equals("Second")) {
                                                                 ContentValues content = new ContentValues();
                                                                 content.put("second_open_reg_course_code", coursesConfiguration.get(m).getCourseId());
@@ -1025,7 +1023,7 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                                             tabLayout.setupWithViewPager(viewPager);
                                             profileLoadingScreen.setVisibility(View.INVISIBLE);
                                         }
-                                    } else if (sessionRegMode == Boolean.FALSE) {
+                                    } else if (!sessionRegMode) {
                                         // Open semester mode with registered units: arrears and
                                         // level courses all go to COURSE_REG_OPEN_CURRENT. Unlike
                                         // open session mode, the listing is limited to the
@@ -1045,9 +1043,9 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                                             }
 
                                             if (totalCarrOverOutstandings != null && coursesConfiguration != null) {
-                                                for (SemesterRegisteredCourse courseConfig : totalCarrOverOutstandings) {
+                                                for (SemesterRegisteredCourse outstandingCourse : totalCarrOverOutstandings) {
                                                     for (int k = 0; k < coursesConfiguration.size(); k++) {
-                                                        if (courseConfig.getCourseId().contains(coursesConfiguration.get(k).getCourseId())) {
+                                                        if (outstandingCourse.getCourseId().contains(coursesConfiguration.get(k).getCourseId())) {
                                                             // Arrears are written only when their configuration
                                                             // belongs to the semester of registration.
                                                             if (coursesConfiguration.get(k).getSemester().getDescription().equals(semesterOfReg)) {
@@ -1268,9 +1266,9 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
         // hidden while loading before any response, because closedRegStatus still holds its false
         // default then. After a response with open registration and the loading screen hidden, the
         // item is shown.
-        if (profileLoadingScreen.getVisibility() == View.VISIBLE && closedRegStatus == Boolean.FALSE) {
+        if (profileLoadingScreen.getVisibility() == View.VISIBLE && !closedRegStatus) {
             menu.getItem(0).setVisible(false);
-        } else if (closedRegStatus == Boolean.TRUE) {
+        } else if (closedRegStatus) {
             menu.getItem(0).setVisible(false);
         }
         return true;
@@ -1334,8 +1332,7 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
                 startActivity(new Intent(StudentCourseRegistration.this, StudentCourseRegistration.class));
                 return true;
             case R.id.regCourses:
-                // 4 is View.INVISIBLE.
-                statusLayout.setVisibility(4);
+                statusLayout.setVisibility(View.INVISIBLE);
                 startActivity(new Intent(StudentCourseRegistration.this, StudentRegisteredCourses.class));
                 return true;
             default:
@@ -1349,7 +1346,7 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
         // Only the open states are rebuilt. With registration closed, a level choice saves the
         // preference but changes nothing on screen. Nothing is refetched and no table is rewritten
         // here; a new adapter supplies new fragment instances.
-        if ( closedRegStatus == Boolean.FALSE && sessionRegMode == Boolean.TRUE){
+        if ( !closedRegStatus && sessionRegMode){
             profileLoadingScreen.setVisibility(View.VISIBLE);
             ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
             adapter.addFrag(new OpenFirstSemester(), "First Semester");
@@ -1358,7 +1355,7 @@ public class StudentCourseRegistration extends AppCompatActivity implements View
             tabLayout = (TabLayout) findViewById(R.id.tabs);
             tabLayout.setupWithViewPager(viewPager);
             profileLoadingScreen.setVisibility(View.INVISIBLE);
-        }else if (closedRegStatus == Boolean.FALSE && sessionRegMode == Boolean.FALSE){
+        }else if (!closedRegStatus && !sessionRegMode){
             ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
             adapter.addFrag(new OpenCurrentSemester(), semesterOfReg);
             viewPager.setAdapter(adapter);

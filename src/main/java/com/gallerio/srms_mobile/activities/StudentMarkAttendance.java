@@ -1,5 +1,6 @@
 package com.gallerio.srms_mobile.activities;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
@@ -112,11 +113,10 @@ public class StudentMarkAttendance extends AppCompatActivity {
         // The overlay covers the form while the request is in flight.
         relativeLayout.setVisibility(View.VISIBLE);
 
-        // The value passed is the URL-encoded username.
-        String encodedPassword = Helper.encodeUrl(username);
-        ScheduleService getTeacherAttendance = DataServiceGenerator.createService(ScheduleService.class, this, schoolUrl);
-        Call<LecturerAttendanceHistory> call = getTeacherAttendance.
-                getLecturerAttendance(lectureId,encodedPassword);
+        String encodedUsername = Helper.encodeUrl(username);
+        ScheduleService scheduleService = DataServiceGenerator.createService(ScheduleService.class, this, schoolUrl);
+        Call<LecturerAttendanceHistory> call = scheduleService.
+                getLecturerAttendance(lectureId,encodedUsername);
         call.enqueue(new Callback<LecturerAttendanceHistory>() {
             @Override
             public void onResponse(Call<LecturerAttendanceHistory> call, Response<LecturerAttendanceHistory> response) {
@@ -130,7 +130,7 @@ public class StudentMarkAttendance extends AppCompatActivity {
 
 
                             String teacherName = response.body().getStaff().getFullName();
-                            String teacherId = response.body().getLectureSchedule().getCourseId();
+                            String courseId = response.body().getLectureSchedule().getCourseId();
                             Long teacherLectureTime = response.body().getLectureSchedule().getLectureTime();
                             String teacherSemester =  response.body().getLectureSchedule().getSemesterId();
                             String teacherSession =  response.body().getLectureSchedule().getSessionId();
@@ -144,17 +144,17 @@ public class StudentMarkAttendance extends AppCompatActivity {
 
                             // The lecture time is treated as epoch milliseconds. A null value
                             // fails when the Long is unboxed, so the server must always send it.
-                            Date  dateFormat = new Date(teacherLectureTime);
+                            Date  lectureDate = new Date(teacherLectureTime);
                             // Both patterns use the device's default time zone and locale. The
                             // date is two-digit day/month/year, and the time is a 12-hour clock
                             // with no leading zero on the hour, followed by the AM/PM marker.
-                            String date  = new SimpleDateFormat("dd/MM/yy").format(dateFormat);
-                            String time  = new SimpleDateFormat("h:mm aa").format(dateFormat);
+                            String date  = new SimpleDateFormat("dd/MM/yy").format(lectureDate);
+                            String time  = new SimpleDateFormat("h:mm aa").format(lectureDate);
 
                             lectureTime.setText(date + " " + time);
                             semester.setText(Helper.toTitleCase(teacherSemester) + " semester, " + teacherSession);
                             name.setText(teacherName);
-                            id.setText(teacherId);
+                            id.setText(courseId);
                             venue.setText("@ " + response.body().getLectureSchedule().getVenue());
 
 
@@ -178,17 +178,17 @@ public class StudentMarkAttendance extends AppCompatActivity {
             @Override
             public void onFailure(Call<LecturerAttendanceHistory> call, Throwable t) {
                 relativeLayout.setVisibility(View.INVISIBLE);
-                Helper.makeSnackbar(coordinatorLayout,"unable to fetch attendance", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), -1).show();
+                Helper.makeSnackbar(coordinatorLayout,"unable to fetch attendance", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), Color.WHITE).show();
             }});
     }
 
     private void getTeacherData(){
         relativeLayout.setVisibility(View.VISIBLE);
 
-        String encodedPassword = Helper.encodeUrl(username);
-        ScheduleService getTeacherData = DataServiceGenerator.createService(ScheduleService.class, this, schoolUrl);
-        Call<StudentMark> call = getTeacherData.
-                getTeacherData(lectureId,encodedPassword);
+        String encodedUsername = Helper.encodeUrl(username);
+        ScheduleService scheduleService = DataServiceGenerator.createService(ScheduleService.class, this, schoolUrl);
+        Call<StudentMark> call = scheduleService.
+                getTeacherData(lectureId,encodedUsername);
         call.enqueue(new Callback<StudentMark>() {
             @Override
             public void onResponse(Call<StudentMark> call, Response<StudentMark> response) {
@@ -203,26 +203,26 @@ public class StudentMarkAttendance extends AppCompatActivity {
 
 
                         String teacherName = response.body().getStaff().getFullName();
-                        String teacherId = response.body().getLectureSchedule().getCourseId();
+                        String courseId = response.body().getLectureSchedule().getCourseId();
                         Long teacherLectureTime = response.body().getLectureSchedule().getLectureTime();
                         String teacherSemester =  response.body().getLectureSchedule().getSemesterId();
                         String teacherSession =  response.body().getLectureSchedule().getSessionId();
 
-                        Date  dateFormat = new Date(teacherLectureTime);
-                        String date  = new SimpleDateFormat("dd/MM/yy").format(dateFormat);
-                        String time  = new SimpleDateFormat("h:mm aa").format(dateFormat);
+                        Date  lectureDate = new Date(teacherLectureTime);
+                        String date  = new SimpleDateFormat("dd/MM/yy").format(lectureDate);
+                        String time  = new SimpleDateFormat("h:mm aa").format(lectureDate);
 
                         lectureTime.setText(date + " " + time);
                         semester.setText(Helper.toTitleCase(teacherSemester) + " semester, " + teacherSession);
                         name.setText(teacherName);
-                        id.setText(teacherId);
+                        id.setText(courseId);
                         venue.setText("@ " + response.body().getLectureSchedule().getVenue());
 
                     }
                 } else {
                     // Only a non-successful response reaches this branch. A successful response
                     // with an empty body changes nothing on screen.
-                    Helper.makeSnackbar(coordinatorLayout,"You cannot view attendance at this time", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), -1).show();
+                    Helper.makeSnackbar(coordinatorLayout,"You cannot view attendance at this time", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), Color.WHITE).show();
                 }
             }
 
@@ -256,11 +256,11 @@ public class StudentMarkAttendance extends AppCompatActivity {
                                          // This is the HTTP status reason phrase, such as "OK",
                                          // not content read from the body. A successful response
                                          // with an empty body shows no snackbar at all.
-                                         String responseMessage = response.message().toString();
-                                         Helper.makeSnackbar(coordinatorLayout,responseMessage, Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), -1).show();
+                                         String responseMessage = response.message();
+                                         Helper.makeSnackbar(coordinatorLayout,responseMessage, Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), Color.WHITE).show();
                                      }
                                  } else {
-                                     Helper.makeSnackbar(coordinatorLayout,"You cannot mark attendance at this time", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), -1).show();
+                                     Helper.makeSnackbar(coordinatorLayout,"You cannot mark attendance at this time", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), Color.WHITE).show();
 
                                  }
                              }
@@ -268,7 +268,7 @@ public class StudentMarkAttendance extends AppCompatActivity {
                              @Override
                              public void onFailure(Call<CustomObject> call, Throwable t) {
                                  relativeLayout.setVisibility(View.INVISIBLE);
-                                 Helper.makeSnackbar(coordinatorLayout,"unable to submit attendance", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), -1).show();
+                                 Helper.makeSnackbar(coordinatorLayout,"unable to submit attendance", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), Color.WHITE).show();
                              }
                          });
 
@@ -285,13 +285,13 @@ public class StudentMarkAttendance extends AppCompatActivity {
                                  relativeLayout.setVisibility(View.INVISIBLE);
                                  if (response.isSuccessful()) {
                                      if (response.body() != null) {
-                                         String responseMessage = response.message().toString();
+                                         String responseMessage = response.message();
                                          // Unlike the checked branch, this one appends text
                                          // to the reason phrase.
-                                         Helper.makeSnackbar(coordinatorLayout,responseMessage + ", attendance submitted", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), -1).show();
+                                         Helper.makeSnackbar(coordinatorLayout,responseMessage + ", attendance submitted", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), Color.WHITE).show();
                                      }
                                  } else {
-                                     Helper.makeSnackbar(coordinatorLayout,"You cannot mark attendance at this time", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), -1).show();
+                                     Helper.makeSnackbar(coordinatorLayout,"You cannot mark attendance at this time", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), Color.WHITE).show();
 
                                  }
                              }
@@ -299,7 +299,7 @@ public class StudentMarkAttendance extends AppCompatActivity {
                              @Override
                              public void onFailure(Call<CustomObject> call, Throwable t) {
                                  relativeLayout.setVisibility(View.INVISIBLE);
-                                 Helper.makeSnackbar(coordinatorLayout,"unable to submit attendance", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), -1).show();
+                                 Helper.makeSnackbar(coordinatorLayout,"unable to submit attendance", Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), Color.WHITE).show();
                              }
                          });
 

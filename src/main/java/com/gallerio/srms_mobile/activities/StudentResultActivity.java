@@ -86,7 +86,7 @@ RelativeLayout profileLoadingScreen;
         schoolUrl=PreferenceUtils.getProductUrl(this);
 
         // Only selectResult goes through onClick(View). goBack is wired separately through
-        // @OnClick(trigger).
+        // @OnClick.
         selectResult.setOnClickListener(this);
         fetchResult();
     }
@@ -246,7 +246,7 @@ RelativeLayout profileLoadingScreen;
 
                             // The last entry in response order becomes the default result shown.
                             if (listOfSemesters != null && !listOfSemesters.isEmpty()) {
-                                currentResult = listOfSemesters.get(listOfSemesters.size() - 1).toString();
+                                currentResult = listOfSemesters.get(listOfSemesters.size() - 1);
                             }
                             // Create a new Fragment to be placed in the activity layout
                             StudentResultFragment resultFragment = new StudentResultFragment();
@@ -283,7 +283,7 @@ RelativeLayout profileLoadingScreen;
     }
 
     @OnClick(R.id.goBack)
-    public void trigger(Button button) {
+    public void goBack(Button button) {
         Intent intent = new Intent(this, StudentActivity.class);
         intent.putExtra("layout_tag", "dashboard");
         intent.putExtra("nav_item", 0);
@@ -328,7 +328,6 @@ RelativeLayout profileLoadingScreen;
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 

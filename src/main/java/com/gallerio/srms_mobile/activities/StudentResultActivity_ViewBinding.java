@@ -19,7 +19,7 @@ import com.gallerio.srms_mobile.R;
 public class StudentResultActivity_ViewBinding implements Unbinder {
   private StudentResultActivity target;
 
-  private View view2131296439;
+  private View viewGoBack;
 
   @UiThread
   public StudentResultActivity_ViewBinding(StudentResultActivity target) {
@@ -39,13 +39,13 @@ public class StudentResultActivity_ViewBinding implements Unbinder {
     target.selectResult = Utils.findRequiredViewAsType(source, R.id.selectResult, "field 'selectResult'", Button.class);
     target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", RelativeLayout.class);
     target.resultStatus = Utils.findRequiredViewAsType(source, R.id.resultStatus, "field 'resultStatus'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.goBack, "method 'trigger'");
-    view2131296439 = view;
-    // Rapid repeat taps are dropped, so trigger is not run more than once per burst of clicks.
+    view = Utils.findRequiredView(source, R.id.goBack, "method 'goBack'");
+    viewGoBack = view;
+    // Rapid repeat taps are dropped, so goBack is not run more than once per burst of clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.trigger(Utils.castParam(clickedView, "doClick", 0, "trigger", 0, Button.class));
+        target.goBack(Utils.castParam(clickedView, "doClick", 0, "goBack", 0, Button.class));
       }
     });
   }
@@ -65,7 +65,7 @@ public class StudentResultActivity_ViewBinding implements Unbinder {
     target.resultStatus = null;
 
     // Clears the listener so the view no longer holds a reference to the activity.
-    view2131296439.setOnClickListener(null);
-    view2131296439 = null;
+    viewGoBack.setOnClickListener(null);
+    viewGoBack = null;
   }
 }
