@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
+import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -129,7 +130,7 @@ public class CoursesFragment extends Fragment  {
 
 
             int color = getResources().getColor(R.color.black);
-            Helper.makeSnackbar(coordinatorLayout, "check your internet connection", -1, color, -1).show();
+            Helper.makeSnackbar(coordinatorLayout, "check your internet connection", Snackbar.LENGTH_SHORT, color, Color.WHITE).show();
 
 
         } else {

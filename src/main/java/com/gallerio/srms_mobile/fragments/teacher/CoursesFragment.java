@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
@@ -197,7 +198,7 @@ public class CoursesFragment extends Fragment implements LoaderManager.LoaderCal
                             "error fetching courses",
                             Snackbar.LENGTH_SHORT,
                             getResources().getColor(R.color.black),
-                            -1)
+                            Color.WHITE)
                             .show();
                 }
             }

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
+import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -119,7 +120,7 @@ public class SchedulesFragment extends Fragment
             if(!checkConnection()){
             Helper.makeSnackbar(coordinatorLayout,
                     "check your internet connection",
-                    -1, getResources().getColor(R.color.black), -1).show();
+                    Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), Color.WHITE).show();
         }else {
             fetchSchedules();
         }
@@ -191,7 +192,7 @@ public class SchedulesFragment extends Fragment
                     if((activity !=  null) && (isAdded()) ) {
                         Helper.makeSnackbar(coordinatorLayout,
                                 "unable to fetch schedule",
-                                -1, getResources().getColor(R.color.black), -1).show();
+                                Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), Color.WHITE).show();
                     }
                 }
 
@@ -206,7 +207,7 @@ public class SchedulesFragment extends Fragment
                 if((activity !=  null) && (isAdded()) ) {
                     Helper.makeSnackbar(coordinatorLayout,
                             "unable to fetch schedule",
-                            -1, getResources().getColor(R.color.black), -1).show();
+                            Snackbar.LENGTH_SHORT, getResources().getColor(R.color.black), Color.WHITE).show();
                 }
 
             }

@@ -1,6 +1,7 @@
 package com.gallerio.srms_mobile.fragments.teacher;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
@@ -92,7 +93,7 @@ public class StudentAbsent extends Fragment {
                     if((activity !=  null)&& (isAdded()) ){
                         Helper.makeSnackbar(coordinatorLayout,
                                 "please try again",
-                                Snackbar.LENGTH_LONG, getResources().getColor(R.color.black), -1).show();
+                                Snackbar.LENGTH_LONG, getResources().getColor(R.color.black), Color.WHITE).show();
                     }
                 }
 
@@ -106,7 +107,7 @@ public class StudentAbsent extends Fragment {
                     relativeLayout.setVisibility(View.INVISIBLE);
                     Helper.makeSnackbar(coordinatorLayout,
                             "please try again",
-                            Snackbar.LENGTH_LONG, getResources().getColor(R.color.black), -1).show();
+                            Snackbar.LENGTH_LONG, getResources().getColor(R.color.black), Color.WHITE).show();
                 }
 
             }

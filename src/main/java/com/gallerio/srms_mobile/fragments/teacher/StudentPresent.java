@@ -1,6 +1,7 @@
 package com.gallerio.srms_mobile.fragments.teacher;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
@@ -98,7 +99,7 @@ public class StudentPresent extends Fragment {
                     if((activity !=  null)&& (isAdded()) ){
                         Helper.makeSnackbar(coordinatorLayout,
                                 "please try again",
-                                Snackbar.LENGTH_LONG, getResources().getColor(R.color.black), -1).show();
+                                Snackbar.LENGTH_LONG, getResources().getColor(R.color.black), Color.WHITE).show();
                     }
                 }
 
@@ -112,7 +113,7 @@ public class StudentPresent extends Fragment {
                     relativeLayout.setVisibility(View.INVISIBLE);
                     Helper.makeSnackbar(coordinatorLayout,
                             "please try again",
-                            Snackbar.LENGTH_LONG, getResources().getColor(R.color.black), -1).show();
+                            Snackbar.LENGTH_LONG, getResources().getColor(R.color.black), Color.WHITE).show();
                     // Logged only on transport failure. Unsuccessful HTTP responses reach
                     // onResponse and are not logged.
                     Log.d(TAG, "this is the error " + t.getMessage());
