@@ -182,7 +182,7 @@ public class AccommodationFragment extends Fragment implements AccommodationPaym
                 // stored total when unpaid, or "0" when paid.
                 long totalammount = 0;
                 // Compulsory fees not yet paid are added to the selected optional fees.
-                if (compulsoryPaymentStatus == false){
+                if (!compulsoryPaymentStatus){
                     if (optional != null) {
                         for (int i = 0; i < optional.size(); i++) {
 
@@ -196,7 +196,7 @@ public class AccommodationFragment extends Fragment implements AccommodationPaym
 
                         totalAmount.setText(formatter.format(totalammount + totalAmountt));}
                 }
-                else if (compulsoryPaymentStatus == true){
+                else if (compulsoryPaymentStatus){
 
                     if (optional != null) {
 

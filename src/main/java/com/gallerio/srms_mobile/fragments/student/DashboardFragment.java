@@ -257,7 +257,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
 
                                 // The paid and not-paid tiles differ only in colour, icon and
                                 // text. The ring value is the same in both.
-                                if (studentPayment.getHasPaid() == true) {
+                                if (studentPayment.getHasPaid()) {
                                     paymentStatusText.setText("Paid");
                                     paymentStatusText.setTextColor(getResources().getColor(R.color.srmsGreen));
                                     payment.setValue(999);

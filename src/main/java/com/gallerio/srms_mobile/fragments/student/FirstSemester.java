@@ -278,7 +278,7 @@ public class FirstSemester extends Fragment implements ClosedFirstSemesterAdapte
     public void onItemToggled(boolean active, int position) {
         // Each toggle writes the selected flag straight to the provider row whose id the adapter
         // reports for that position. It then recomputes the unit total from the database.
-        if (active == true) {
+        if (active) {
             Uri updateSelectedCourseUri = ContentUris.withAppendedId(GallerioDatabaseContract.GallerioEntry.CONTENT_URI_COURSE_REG_FIRST,
                     adapter.getItemId(position));
             ContentValues contentValues = new ContentValues();

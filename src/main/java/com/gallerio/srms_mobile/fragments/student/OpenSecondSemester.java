@@ -298,7 +298,7 @@ public class OpenSecondSemester extends Fragment implements OpenSecondSemesterAd
 	@Override
 	public void onItemToggled(boolean active, int position) {
 		// Update student course selected
-		if (active == true) {
+		if (active) {
 			// The adapter's item id is the row _id, so this update touches only the toggled
 			// course.
 			Uri currentStudentUri = ContentUris.withAppendedId(GallerioDatabaseContract.GallerioEntry.CONTENT_URI_OPEN_COURSE_REG_SECOND, adapter.getItemId(position));

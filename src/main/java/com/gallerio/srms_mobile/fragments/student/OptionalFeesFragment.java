@@ -115,7 +115,7 @@ public class OptionalFeesFragment extends Fragment implements OptionalPaymentAda
 	@Override
 	public void onItemToggled(boolean active, int position) {
 		// Update optional payment selected
-		if (active == true) {
+		if (active) {
 			// The adapter's item id is the row _id, so only this payment's flag changes.
 			Uri currentStudentUri = ContentUris.withAppendedId(GallerioDatabaseContract.GallerioEntry.CONTENT_URI_OPTIONAL_PAYMENT, adapter.getItemId(position));
 			// Create a ContentValues object where column names are the keys,
@@ -174,7 +174,7 @@ public class OptionalFeesFragment extends Fragment implements OptionalPaymentAda
 				long totalAmT = PreferenceUtils.getTotalAmount(getContext());
 				//Format the number into comma separated digit(1,000,000,000)
 				DecimalFormat decimalFormat = new DecimalFormat("#,###,###");
-				if (paymentStatus == false) {
+				if (!paymentStatus) {
 					//ensure list is not null
 					if (optional != null) {
 

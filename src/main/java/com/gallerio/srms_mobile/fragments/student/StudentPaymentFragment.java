@@ -203,7 +203,7 @@ public class StudentPaymentFragment extends Fragment {
                             // accommodation items still open. An unpaid student sees the full
                             // bills, including compulsory fees, which are stored only in this
                             // case.
-                            if (paymentStatus == true) {
+                            if (paymentStatus) {
                                 if (schFeesBillList != null && schFeesBillList.size() > 0) {
                                     for (int i = 0; i < schFeesBillList.size(); i++) {
                                         OptionalFees fees = new OptionalFees();
@@ -582,7 +582,7 @@ public class StudentPaymentFragment extends Fragment {
         inflater.inflate(R.menu.total_payment_menu, menu);
 
         // The tuition receipt is offered only once the fetched status says the student has paid.
-        if (paymentStatus == false) {
+        if (!paymentStatus) {
             menu.removeItem(R.id.printReceipt);
 
         }

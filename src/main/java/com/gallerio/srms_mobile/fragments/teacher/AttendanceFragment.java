@@ -134,7 +134,7 @@ public class AttendanceFragment extends Fragment implements LoaderManager.Loader
                 // Select-all. A null selection updates every row of the attendance table, writing
                 // 1 when checked and 0 when not. The loader is then restarted so every row redraws
                 // with the new state.
-                if (b == true) {
+                if (b) {
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("attendance_checked_status", 1);
                     applicationContext.getContentResolver().update(GallerioDatabaseContract.GallerioEntry.CONTENT_URI_ATTENDANCE_REG, contentValues, null, null);
