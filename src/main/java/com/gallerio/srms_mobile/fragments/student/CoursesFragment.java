@@ -147,17 +147,17 @@ public class CoursesFragment extends Fragment  {
         // show the loading screen
         relativeLayout.setVisibility(View.VISIBLE);
         // encode the username for the request
-        String encodedSchoolString = Helper.encodeUrl(username);
+        String encodedUsername = Helper.encodeUrl(username);
 
         ScheduleService mainService = DataServiceGenerator.createService(ScheduleService.class, getContext(), schoolUrl);
 
-        Call<List<StudentCourse>> losh = mainService.getCourses(encodedSchoolString);
+        Call<List<StudentCourse>> coursesCall = mainService.getCourses(encodedUsername);
 
 
 
         // Retrofit on Android delivers these callbacks on the main thread, so views can be updated
         // here directly.
-        losh.enqueue(new Callback<List<StudentCourse>>() {
+        coursesCall.enqueue(new Callback<List<StudentCourse>>() {
             // The loading screen and refresh spinner are reset before the success check, so error
             // responses clear them too.
             @Override

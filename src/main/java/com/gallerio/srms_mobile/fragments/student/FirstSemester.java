@@ -319,16 +319,16 @@ public class FirstSemester extends Fragment implements ClosedFirstSemesterAdapte
                 selectedCourse.clear();
                 selectedCourse.addAll(courses);
                 if (selectedCourse != null) {
-                    long getLongUnit = 0;
-                    for (int aSelectedCourse = 0; aSelectedCourse < selectedCourse.size(); aSelectedCourse++) {
+                    long unitTotal = 0;
+                    for (int i = 0; i < selectedCourse.size(); i++) {
                         // Course units are stored as text, so each one is parsed here. A unit that
                         // is not a plain integer throws NumberFormatException on the main thread.
                         // For example, units "3", "2" and "4" total 9.
-                        int units = Integer.parseInt(selectedCourse.get(aSelectedCourse).getCourseUnit());
+                        int units = Integer.parseInt(selectedCourse.get(i).getCourseUnit());
 
-                        getLongUnit += units;
+                        unitTotal += units;
                     }
-                    selectedUnit.setText(getLongUnit + "");
+                    selectedUnit.setText(unitTotal + "");
 
 
                     // Only allow submitting when the selection is non-empty and within the maximum
@@ -375,21 +375,21 @@ public class FirstSemester extends Fragment implements ClosedFirstSemesterAdapte
                     // units gives 19.
                     totalReg=PreferenceUtils.getTotalReg(getContext());
                     for(int i=0;i< closedFirstSemesterCourseArrayList.size();i++){
-                        int getTotalLongUnit=Integer.parseInt(closedFirstSemesterCourseArrayList.get(i).getCourseUnit());
-                        totalReg=totalReg+getTotalLongUnit;
+                        int units=Integer.parseInt(closedFirstSemesterCourseArrayList.get(i).getCourseUnit());
+                        totalReg=totalReg+units;
                     }
                     List<CourseReg> courseRegs = new ArrayList<>();
                     if (null != closedFirstSemesterCourseArrayList) {
                         // Every selected course becomes one CourseReg carrying the same student,
                         // the "First" semester and the same session; only the course id differs.
-                        for (int courseReg = 0; courseReg < closedFirstSemesterCourseArrayList.size(); courseReg++) {
-                            CourseReg courseReg1 = new CourseReg();
-                            courseReg1.setStudentId(username);
-                            courseReg1.setSemesterId("First");
-                            courseReg1.setSessionId(sessionOfReg);
-                            courseReg1.setCourseId(closedFirstSemesterCourseArrayList.get(courseReg).getCourseId());
+                        for (int i = 0; i < closedFirstSemesterCourseArrayList.size(); i++) {
+                            CourseReg courseReg = new CourseReg();
+                            courseReg.setStudentId(username);
+                            courseReg.setSemesterId("First");
+                            courseReg.setSessionId(sessionOfReg);
+                            courseReg.setCourseId(closedFirstSemesterCourseArrayList.get(i).getCourseId());
 
-                            courseRegs.add(courseReg1);
+                            courseRegs.add(courseReg);
 
                         }
                         submitCourses(courseRegs);

@@ -468,9 +468,9 @@ public class OpenCurrentSemester extends Fragment implements OpenCurrentSemester
                     totalReg = PreferenceUtils.getTotalReg(getContext());
 
                     //total reg unit is added with selected unit to see if it exceeds the  maximum unit that can be registered
-                    for (int one = 0; one < currentSemesterCourseArrayList.size(); one++) {
+                    for (int i = 0; i < currentSemesterCourseArrayList.size(); i++) {
                         // A non-numeric unit string throws here as well, before anything is sent.
-                        int units = Integer.parseInt(currentSemesterCourseArrayList.get(one).getCourseUnit());
+                        int units = Integer.parseInt(currentSemesterCourseArrayList.get(i).getCourseUnit());
 
                         totalReg += units;
                     }
@@ -488,13 +488,13 @@ public class OpenCurrentSemester extends Fragment implements OpenCurrentSemester
                         List<CourseReg> courseRegListToSend = new ArrayList<>();
 
                         if (currentSemesterCourseArrayList != null) {
-                            for (int ihave = 0; ihave < currentSemesterCourseArrayList.size(); ihave++) {
+                            for (int i = 0; i < currentSemesterCourseArrayList.size(); i++) {
                                 CourseReg courseReg = new CourseReg();
 
                                 courseReg.setStudentId(username);
                                 courseReg.setSemesterId(semesterOfReg);
                                 courseReg.setSessionId(sessionOfReg);
-                                courseReg.setCourseId(currentSemesterCourseArrayList.get(ihave).getCourseId());
+                                courseReg.setCourseId(currentSemesterCourseArrayList.get(i).getCourseId());
 
                                 courseRegListToSend.add(courseReg);
                             }

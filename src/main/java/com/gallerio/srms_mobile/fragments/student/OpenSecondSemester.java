@@ -450,8 +450,8 @@ public class OpenSecondSemester extends Fragment implements OpenSecondSemesterAd
 	private void submitCourses(List<CourseReg> course) {
 		showpDialog();
 		ScheduleService service = DataServiceGenerator.createService(ScheduleService.class, getContext(), schoolUrl);
-		Call<Void> response1 = service.submitCourse(course);
-		response1.enqueue(new Callback<Void>() {
+		Call<Void> call = service.submitCourse(course);
+		call.enqueue(new Callback<Void>() {
 			@Override
 			public void onResponse(Call<Void> call, Response<Void> response) {
 				// A page removed before the answer came has no context to toast or start from.

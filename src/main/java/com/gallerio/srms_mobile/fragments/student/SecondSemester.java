@@ -380,8 +380,8 @@ public class SecondSemester extends Fragment implements ClosedSecondSemesterAdap
                     // Every selected course's unit is parsed with Integer.parseInt, so a unit that
                     // is not a plain integer throws NumberFormatException on the main thread.
                     for (int i = 0; i < selectedSecondSemesterCourse.size(); i++) {
-                        ClosedSecondSemesterCourse exemptedCourseTemp = selectedSecondSemesterCourse.get(i);
-                        int unit = Integer.parseInt(exemptedCourseTemp.getCourseUnit());
+                        ClosedSecondSemesterCourse secondSemesterCourse = selectedSecondSemesterCourse.get(i);
+                        int unit = Integer.parseInt(secondSemesterCourse.getCourseUnit());
                         aggregate += unit;
                     }
 

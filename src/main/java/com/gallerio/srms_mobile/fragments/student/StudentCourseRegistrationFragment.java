@@ -199,22 +199,22 @@ public class StudentCourseRegistrationFragment extends Fragment {
 								List<CarryOverCourse> carryOverCourses = course.getMostRecentResult().getOutstandingCourses().getCarryOverCourses();
 								if (carryOverCourses != null) {
 									for (int i = 0; i < carryOverCourses.size(); i++) {
-										SemesterRegisteredCourse o = new SemesterRegisteredCourse();
-										o.setCourseId(carryOverCourses.get(i).getCourseCode());
-										o.setUnits(carryOverCourses.get(i).getUnits());
-										o.setCourseTitle(carryOverCourses.get(i).getTitle());
-										totalCarrOverOutstandings.add(o);
+										SemesterRegisteredCourse outstanding = new SemesterRegisteredCourse();
+										outstanding.setCourseId(carryOverCourses.get(i).getCourseCode());
+										outstanding.setUnits(carryOverCourses.get(i).getUnits());
+										outstanding.setCourseTitle(carryOverCourses.get(i).getTitle());
+										totalCarrOverOutstandings.add(outstanding);
 									}
 								}
 								List<CoreCourse> coreCourses = course.getMostRecentResult().getOutstandingCourses().getCourseArears().getCoreCourses();
 								if (coreCourses != null) {
 									int coreCoursesSize = coreCourses.size();
 									for (int i = 0; i < coreCoursesSize; i++) {
-										SemesterRegisteredCourse o = new SemesterRegisteredCourse();
-										o.setCourseId(coreCourses.get(i).getCourseCode());
-										o.setUnits(coreCourses.get(i).getUnits());
-										o.setCourseTitle(coreCourses.get(i).getTitle());
-										totalCarrOverOutstandings.add(o);
+										SemesterRegisteredCourse outstanding = new SemesterRegisteredCourse();
+										outstanding.setCourseId(coreCourses.get(i).getCourseCode());
+										outstanding.setUnits(coreCourses.get(i).getUnits());
+										outstanding.setCourseTitle(coreCourses.get(i).getTitle());
+										totalCarrOverOutstandings.add(outstanding);
 									}
 								}
 							}
@@ -243,13 +243,13 @@ public class StudentCourseRegistrationFragment extends Fragment {
 											if (totalSessionUnits > 0) {
 												List<SessionRegisteredCourse> sessionRegisteredCourses = course.getSessionRegisteredCourses();
 												if (sessionRegisteredCourses != null) {
-													for (SessionRegisteredCourse course2 : sessionRegisteredCourses) {
+													for (SessionRegisteredCourse registeredCourse : sessionRegisteredCourses) {
 														// Outstanding courses that already appear in the
 														// session registration are dropped, so they are not
 														// inserted again as arrears. A match is a substring
 														// check on the course id, not equality.
 														for (int i = 0; i < totalCarrOverOutstandings.size(); i++) {
-															if (course2.getCourseId().contains(totalCarrOverOutstandings.get(i).getCourseId())) {
+															if (registeredCourse.getCourseId().contains(totalCarrOverOutstandings.get(i).getCourseId())) {
 																totalCarrOverOutstandings.remove(i);
 																i--;
 															}
@@ -299,10 +299,10 @@ public class StudentCourseRegistrationFragment extends Fragment {
 												// from being added again below as ordinary courses.
 												if (totalCarrOverOutstandings != null && configurations != null) {
 													for (SemesterRegisteredCourse merge : totalCarrOverOutstandings) {
-														for (int delete2 = 0; delete2 < configurations.size(); delete2++) {
-															if (merge.getCourseId().contains(configurations.get(delete2).getCourseId())) {
-																configurations.remove(delete2);
-																delete2--;
+														for (int j = 0; j < configurations.size(); j++) {
+															if (merge.getCourseId().contains(configurations.get(j).getCourseId())) {
+																configurations.remove(j);
+																j--;
 															}
 														}
 													}
@@ -311,11 +311,11 @@ public class StudentCourseRegistrationFragment extends Fragment {
 												// from configurations, so only courses not yet taken
 												// are offered below.
 												if (sessionRegisteredCourses != null && configurations != null) {
-													for (SessionRegisteredCourse merge2 : sessionRegisteredCourses) {
-														for (int delete3 = 0; delete3 < configurations.size(); delete3++) {
-															if (merge2.getCourseId().contains(configurations.get(delete3).getCourseId())) {
-																configurations.remove(delete3);
-																delete3--;
+													for (SessionRegisteredCourse merge : sessionRegisteredCourses) {
+														for (int j = 0; j < configurations.size(); j++) {
+															if (merge.getCourseId().contains(configurations.get(j).getCourseId())) {
+																configurations.remove(j);
+																j--;
 															}
 														}
 													}
@@ -387,9 +387,9 @@ public class StudentCourseRegistrationFragment extends Fragment {
 												// are taken out of the list.
 												List<SessionRegisteredCourse> sessionRegisteredCourses = course.getSessionRegisteredCourses();
 												if (totalCarrOverOutstandings != null && configurations != null) {
-													for (SemesterRegisteredCourse mergeCoure : totalCarrOverOutstandings) {
+													for (SemesterRegisteredCourse mergeCourse : totalCarrOverOutstandings) {
 														for (int k = 0; k < configurations.size(); k++) {
-															if (mergeCoure.getCourseId().contains(configurations.get(k).getCourseId())) {
+															if (mergeCourse.getCourseId().contains(configurations.get(k).getCourseId())) {
 																// Here only exact "Second" or "First" descriptions
 																// are written. A configuration with any other
 																// semester description is skipped, unlike the
@@ -488,9 +488,9 @@ public class StudentCourseRegistrationFragment extends Fragment {
 												List<SessionRegisteredCourse> sessionRegisteredCourses = course.getSessionRegisteredCourses();
 												// check semester registration
 												if (sessionRegisteredCourses != null && totalCarrOverOutstandings != null) {
-													for (SessionRegisteredCourse course2 : sessionRegisteredCourses) {
+													for (SessionRegisteredCourse registeredCourse : sessionRegisteredCourses) {
 														for (int i = 0; i < totalCarrOverOutstandings.size(); i++) {
-															if (course2.getCourseId().contains(totalCarrOverOutstandings.get(i).getCourseId())) {
+															if (registeredCourse.getCourseId().contains(totalCarrOverOutstandings.get(i).getCourseId())) {
 																totalCarrOverOutstandings.remove(i);
 																i--;
 															}
@@ -609,8 +609,8 @@ public class StudentCourseRegistrationFragment extends Fragment {
 													}
 													List<CoreCourse> coreCourses = course.getMostRecentResult().getOutstandingCourses().getCourseArears().getCoreCourses();
 													if (coreCourses != null) {
-														int length2 = coreCourses.size();
-														for (int l = 0; l < length2; l++) {
+														int coreCoursesSize = coreCourses.size();
+														for (int l = 0; l < coreCoursesSize; l++) {
 															ContentValues contentValues = new ContentValues();
 															contentValues.put("current_reg_course_code", coreCourses.get(l).getCourseCode());
 															contentValues.put("current_reg_course_title", coreCourses.get(l).getTitle());
@@ -655,9 +655,9 @@ public class StudentCourseRegistrationFragment extends Fragment {
 										if (totalSessionUnits > 0) {
 											List<SessionRegisteredCourse> sessionRegisteredCourses = course.getSessionRegisteredCourses();
 											if (sessionRegisteredCourses != null && totalCarrOverOutstandings != null) {
-												for (SessionRegisteredCourse course2 : sessionRegisteredCourses) {
+												for (SessionRegisteredCourse registeredCourse : sessionRegisteredCourses) {
 													for (int i = 0; i < totalCarrOverOutstandings.size(); i++) {
-														if (course2.getCourseId().contains(totalCarrOverOutstandings.get(i).getCourseId())) {
+														if (registeredCourse.getCourseId().contains(totalCarrOverOutstandings.get(i).getCourseId())) {
 															totalCarrOverOutstandings.remove(i);
 															i--;
 														}
@@ -784,9 +784,9 @@ public class StudentCourseRegistrationFragment extends Fragment {
 											// not.
 											List<SessionRegisteredCourse> sessionRegisteredCourses = course.getSessionRegisteredCourses();
 											if (totalCarrOverOutstandings != null && configurations != null) {
-												for (SemesterRegisteredCourse mergeCoure : totalCarrOverOutstandings) {
+												for (SemesterRegisteredCourse mergeCourse : totalCarrOverOutstandings) {
 													for (int k = 0; k < configurations.size(); k++) {
-														if (mergeCoure.getCourseId().contains(configurations.get(k).getCourseId())) {
+														if (mergeCourse.getCourseId().contains(configurations.get(k).getCourseId())) {
 															if (configurations.get(k).getSemester().getDescription().equals("Second")) {
 																ContentValues contentValues = new ContentValues();
 																contentValues.put("second_open_reg_course_code", configurations.get(k).getCourseId());
@@ -879,9 +879,9 @@ public class StudentCourseRegistrationFragment extends Fragment {
 									} else if (totalSemesterUnits > 0) {
 										List<SessionRegisteredCourse> sessionRegisteredCourses = course.getSessionRegisteredCourses();
 										if (sessionRegisteredCourses != null && totalCarrOverOutstandings != null) {
-											for (SessionRegisteredCourse course2 : sessionRegisteredCourses) {
+											for (SessionRegisteredCourse registeredCourse : sessionRegisteredCourses) {
 												for (int i = 0; i < totalCarrOverOutstandings.size(); i++) {
-													if (course2.getCourseId().contains(totalCarrOverOutstandings.get(i).getCourseId())) {
+													if (registeredCourse.getCourseId().contains(totalCarrOverOutstandings.get(i).getCourseId())) {
 														totalCarrOverOutstandings.remove(i);
 														i--;
 													}
@@ -991,8 +991,8 @@ public class StudentCourseRegistrationFragment extends Fragment {
 											}
 											List<CoreCourse> coreCourses = course.getMostRecentResult().getOutstandingCourses().getCourseArears().getCoreCourses();
 											if (coreCourses != null) {
-												int length2 = coreCourses.size();
-												for (int l = 0; l < length2; l++) {
+												int coreCoursesSize = coreCourses.size();
+												for (int l = 0; l < coreCoursesSize; l++) {
 													ContentValues contentValues = new ContentValues();
 													contentValues.put("open_current_reg_course_code", coreCourses.get(l).getCourseCode());
 													contentValues.put("open_current_reg_course_title", coreCourses.get(l).getTitle());

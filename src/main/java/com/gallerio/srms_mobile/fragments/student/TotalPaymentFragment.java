@@ -355,15 +355,15 @@ public class TotalPaymentFragment extends Fragment {
         if (email != null && !email.equals("")) {
             // Strips the grouping separators added by the formatter (the device locale's: a comma,
             // a dot or a space) so the amount parses as a long, for example "170,000" becomes 170000.
-            String items = adjustedAmount.replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()), "");
+            String plainAmount = adjustedAmount.replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()), "");
 
             ScheduleService service = DataServiceGenerator.createService(ScheduleService.class, getContext(), schoolUrl);
             // Accommodation is added to the request only when a type was found. Its status is
             // always sent as "NEW".
             if (type == null || type.equals("")) {
-                call = service.makePayment(new PaymentPost(studentId, Long.parseLong(items), currentSession, currentSemester, optionalItems));
+                call = service.makePayment(new PaymentPost(studentId, Long.parseLong(plainAmount), currentSession, currentSemester, optionalItems));
             } else {
-                call = service.makePayment(new PaymentPost(studentId, Long.parseLong(items), currentSession, currentSemester, optionalItems,
+                call = service.makePayment(new PaymentPost(studentId, Long.parseLong(plainAmount), currentSession, currentSemester, optionalItems,
                         new AccommodationItems(accommodationId, accommodationAmount, "NEW")));
 
             }
@@ -484,10 +484,10 @@ public class TotalPaymentFragment extends Fragment {
     /**
      * Saves the email on the server and, only after the server accepts it, in preferences.
      */
-    private void updateEmail(String faEmail) {
+    private void updateEmail(String newEmail) {
         showpDialog();
         ScheduleService scheduleService = DataServiceGenerator.createService(ScheduleService.class, getContext(), schoolUrl);
-        Call<Studentr> call = scheduleService.updateEmail(new Studentr(studentId, faEmail));
+        Call<Studentr> call = scheduleService.updateEmail(new Studentr(studentId, newEmail));
         call.enqueue(new Callback<Studentr>() {
             @Override
             public void onResponse(Call<Studentr> call, Response<Studentr> response) {

@@ -130,11 +130,11 @@ public class AttendanceFragment extends Fragment implements LoaderManager.Loader
         schoolUrl = getArguments().getString("school_url");
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Select-all. A null selection updates every row of the attendance table, writing
                 // 1 when checked and 0 when not. The loader is then restarted so every row redraws
                 // with the new state.
-                if (b) {
+                if (isChecked) {
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("attendance_checked_status", 1);
                     applicationContext.getContentResolver().update(GallerioDatabaseContract.GallerioEntry.CONTENT_URI_ATTENDANCE_REG, contentValues, null, null);
