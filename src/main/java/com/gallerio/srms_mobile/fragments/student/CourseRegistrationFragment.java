@@ -59,7 +59,7 @@ public class CourseRegistrationFragment extends Fragment implements CourseRegist
     private FloatingActionButton fab;
     private CourseRegistrationAdapter adapter;
     Context applicationContext;
-    private ArrayList<ClosedFirstSemesterCourse> paymentNameClosedFirstSemesterCourseArrayList;
+    private ArrayList<ClosedFirstSemesterCourse> closedFirstSemesterCourseArrayList;
     private GallerioDbhelper gallerioDbhelper;
     private String semesterOfReg, sessionOfReg, username, schoolUrl;
     private ProgressDialog pDialog;
@@ -106,7 +106,7 @@ public class CourseRegistrationFragment extends Fragment implements CourseRegist
 
         adapter.setOnItemClickListener(this);
 
-        paymentNameClosedFirstSemesterCourseArrayList = new ArrayList<>();
+        closedFirstSemesterCourseArrayList = new ArrayList<>();
         gallerioDbhelper = new GallerioDbhelper(getContext());
         schoolUrl = PreferenceUtils.getProductUrl(getContext());
         totalReg = PreferenceUtils.getTotalReg(getContext());
@@ -146,9 +146,9 @@ public class CourseRegistrationFragment extends Fragment implements CourseRegist
                 closedUnit = 0;
                 // Each course unit must be an integer string, or Integer.parseInt throws
                 // NumberFormatException.
-                for (int i = 0; i < paymentNameClosedFirstSemesterCourseArrayList.size(); i++) {
+                for (int i = 0; i < closedFirstSemesterCourseArrayList.size(); i++) {
                     // get the integer value of the course units and total
-                    int units = Integer.parseInt(paymentNameClosedFirstSemesterCourseArrayList.get(i).getCourseUnit());
+                    int units = Integer.parseInt(closedFirstSemesterCourseArrayList.get(i).getCourseUnit());
                     closedUnit = closedUnit + units;
                 }
                 // check if the total closed unit is greater than maximum unit
@@ -273,9 +273,9 @@ public class CourseRegistrationFragment extends Fragment implements CourseRegist
 
             @Override
             protected Void doInBackground(Void... arg0) {
-                //get the paymentNameClosedFirstSemesterCourse from the sqlite database
-                paymentNameClosedFirstSemesterCourseArrayList.clear();
-                paymentNameClosedFirstSemesterCourseArrayList.addAll(gallerioDbhelper.getCourseRegSelected());
+                //get the selected first-semester courses from the sqlite database
+                closedFirstSemesterCourseArrayList.clear();
+                closedFirstSemesterCourseArrayList.addAll(gallerioDbhelper.getCourseRegSelected());
                 return null;
             }
 
@@ -292,7 +292,7 @@ public class CourseRegistrationFragment extends Fragment implements CourseRegist
         }
 
 
-        return paymentNameClosedFirstSemesterCourseArrayList;
+        return closedFirstSemesterCourseArrayList;
     }
 
     /**
@@ -311,9 +311,9 @@ public class CourseRegistrationFragment extends Fragment implements CourseRegist
 
             @Override
             protected Void doInBackground(Void... arg0) {
-                //get the paymentNameClosedFirstSemesterCourse from the sqlite database
-                paymentNameClosedFirstSemesterCourseArrayList.clear();
-                paymentNameClosedFirstSemesterCourseArrayList.addAll(gallerioDbhelper.getCourseRegSelected());
+                //get the selected first-semester courses from the sqlite database
+                closedFirstSemesterCourseArrayList.clear();
+                closedFirstSemesterCourseArrayList.addAll(gallerioDbhelper.getCourseRegSelected());
                 return null;
             }
 
@@ -321,12 +321,12 @@ public class CourseRegistrationFragment extends Fragment implements CourseRegist
             protected void onPostExecute(Void result) {
                 super.onPostExecute(result);
 
-                if (paymentNameClosedFirstSemesterCourseArrayList != null) {
+                if (closedFirstSemesterCourseArrayList != null) {
                     // loop through the size of the courses
                     aggregateUnit = 0;
-                    for (int i = 0; i < paymentNameClosedFirstSemesterCourseArrayList.size(); i++) {
+                    for (int i = 0; i < closedFirstSemesterCourseArrayList.size(); i++) {
                         // get the integer value of the course units and total
-                        int units = Integer.parseInt(paymentNameClosedFirstSemesterCourseArrayList.get(i).getCourseUnit());
+                        int units = Integer.parseInt(closedFirstSemesterCourseArrayList.get(i).getCourseUnit());
                         aggregateUnit = aggregateUnit + units;
                     }
                     // check if the total selected unit is greater than maximum unit
@@ -334,16 +334,16 @@ public class CourseRegistrationFragment extends Fragment implements CourseRegist
                         Toast.makeText(getActivity(), "You've selected more courses than maximum units allowed", Toast.LENGTH_LONG).show();
                     } else {
                         List<CourseReg> courseRegs = new ArrayList<>() ;
-                        if (paymentNameClosedFirstSemesterCourseArrayList != null) {
+                        if (closedFirstSemesterCourseArrayList != null) {
                             // loop through the size of the course Registration
-                            for (int i = 0; i < paymentNameClosedFirstSemesterCourseArrayList.size(); i++) {
+                            for (int i = 0; i < closedFirstSemesterCourseArrayList.size(); i++) {
                                 // One entry per selected course. Each pairs the logged-in username
                                 // with the semester and session from the fragment arguments.
                                 CourseReg courseReg = new CourseReg();
                                 courseReg.setStudentId(username);
                                 courseReg.setSemesterId(semesterOfReg);
                                 courseReg.setSessionId(sessionOfReg);
-                                courseReg.setCourseId(paymentNameClosedFirstSemesterCourseArrayList.get(i).getCourseId());
+                                courseReg.setCourseId(closedFirstSemesterCourseArrayList.get(i).getCourseId());
 
                                 courseRegs.add(courseReg);
                             }
@@ -361,7 +361,7 @@ public class CourseRegistrationFragment extends Fragment implements CourseRegist
         }.execute();
 
 
-        return paymentNameClosedFirstSemesterCourseArrayList;
+        return closedFirstSemesterCourseArrayList;
     }
 
 

@@ -126,7 +126,7 @@ public class CurrentSemester extends Fragment implements
         applicationContext = StudentCourseRegistration.getContextApplication();
         // Works out the unit total from rows already marked selected, so the submit button is
         // right before any tick is made.
-        getSelectedFirstSemesterData();
+        getSelectedCurrentSemesterData();
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -139,15 +139,15 @@ public class CurrentSemester extends Fragment implements
     }
 
     private void showSaveDialog() {
-        AlertDialog.Builder deleteAlertBuilder = new AlertDialog.Builder(getContext());
-        deleteAlertBuilder.setMessage(R.string.save_record);
-        deleteAlertBuilder.setPositiveButton(R.string.save_msg_button, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setMessage(R.string.save_record);
+        builder.setPositiveButton(R.string.save_msg_button, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 submitRecord();
             }
         });
-        deleteAlertBuilder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 if (dialog != null) {
@@ -155,7 +155,7 @@ public class CurrentSemester extends Fragment implements
                 }
             }
         });
-        AlertDialog alertDialog = deleteAlertBuilder.create();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
     }
@@ -250,7 +250,7 @@ public class CurrentSemester extends Fragment implements
             ContentValues values = new ContentValues();
             values.put("current_reg_course_selected", 1);
             getContext().getContentResolver().update(mCurrentSelectedCourseUri, values, null, null);
-            getSelectedFirstSemesterData();
+            getSelectedCurrentSemesterData();
 
         }else
         {
@@ -258,12 +258,12 @@ public class CurrentSemester extends Fragment implements
             ContentValues values = new ContentValues();
             values.put("current_reg_course_selected", 0);
             getContext().getContentResolver().update(mCurrentSelectedCourseUri, values, null, null);
-            getSelectedFirstSemesterData();
+            getSelectedCurrentSemesterData();
         }
 
     }
     @SuppressLint("StaticFieldLeak")
-    private void getSelectedFirstSemesterData(){
+    private void getSelectedCurrentSemesterData(){
         new AsyncTask<Void,Void,List<ClosedCurrentSemester>>() {
             @Override
             protected List<ClosedCurrentSemester> doInBackground(Void... params) {

@@ -203,7 +203,7 @@ public class OpenCurrentSemester extends Fragment implements OpenCurrentSemester
 
 
 
-        getSelectedFirstSemesterData();
+        getSelectedCurrentSemesterData();
 
 
             submit.setOnClickListener(new View.OnClickListener() {
@@ -370,7 +370,7 @@ public class OpenCurrentSemester extends Fragment implements OpenCurrentSemester
 
             // The total is recomputed from the database after each write, so the displayed units
             // always follow the stored selected flags.
-            getSelectedFirstSemesterData();
+            getSelectedCurrentSemesterData();
         } else {
 
             Uri uri = ContentUris.withAppendedId(GallerioDatabaseContract.GallerioEntry.CONTENT_URI_COURSE_REG_OPEN_CURRENT, adapter.getItemId(position));
@@ -379,7 +379,7 @@ public class OpenCurrentSemester extends Fragment implements OpenCurrentSemester
 
             getContext().getContentResolver().update(uri, values, null, null);
 
-            getSelectedFirstSemesterData();
+            getSelectedCurrentSemesterData();
 
         }
 
@@ -387,7 +387,7 @@ public class OpenCurrentSemester extends Fragment implements OpenCurrentSemester
 
 
     @SuppressLint("StaticFieldLeak")
-    private void getSelectedFirstSemesterData() {
+    private void getSelectedCurrentSemesterData() {
 
 
         //ASYNC TASK TO GET DATA FROM DATABASE ON A BACKGROUND THREAD.

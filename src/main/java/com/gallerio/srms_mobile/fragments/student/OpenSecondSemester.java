@@ -70,7 +70,7 @@ public class OpenSecondSemester extends Fragment implements OpenSecondSemesterAd
 	private String[] mSelectionArgs = {""};
 	private String mSelectionClause = null;
 	private static final String SELECTION;
-	private static final int OPEN_FIRST_REG_FRAGMENT = 0;
+	private static final int OPEN_SECOND_REG_FRAGMENT = 0;
 	private RelativeLayout loadingScreen, regDetails;
 	private LinearLayout control;
 	private AppCompatTextView maxUnit, registeredUnit;
@@ -171,7 +171,7 @@ public class OpenSecondSemester extends Fragment implements OpenSecondSemesterAd
 
 		// Computes the current units once up front, so the submit button's visibility is correct
 		// before any toggle.
-		getSelectedFirstSemesterData();//get the selected data and display on the fragment
+		getSelectedSecondSemesterData();//get the selected data and display on the fragment
 
 		submit.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -186,7 +186,7 @@ public class OpenSecondSemester extends Fragment implements OpenSecondSemesterAd
 
 		// The loader starts only after the level preferences are read, because onCreateLoader uses
 		// savedLevel and closeLevel.
-		getLoaderManager().initLoader(OPEN_FIRST_REG_FRAGMENT, null, this);
+		getLoaderManager().initLoader(OPEN_SECOND_REG_FRAGMENT, null, this);
 
 		return view;
 	}
@@ -311,7 +311,7 @@ public class OpenSecondSemester extends Fragment implements OpenSecondSemesterAd
 			// because no additional parameter as expected.
 			getContext().getContentResolver().update(currentStudentUri, values, null, null);
 			//Recompute the selected units
-			getSelectedFirstSemesterData();
+			getSelectedSecondSemesterData();
 		} else {
 			Uri currentStudentUri = ContentUris.withAppendedId(GallerioDatabaseContract.GallerioEntry.CONTENT_URI_OPEN_COURSE_REG_SECOND, adapter.getItemId(position));
 			// Create a ContentValues object where column names are the keys,
@@ -322,7 +322,7 @@ public class OpenSecondSemester extends Fragment implements OpenSecondSemesterAd
 			// and pass in the new ContentValues. Pass in null for the selection and selection args
 			// because no additional parameter as expected.
 			getContext().getContentResolver().update(currentStudentUri, values, null, null);
-			getSelectedFirstSemesterData();
+			getSelectedSecondSemesterData();
 		}
 	}
 
@@ -331,7 +331,7 @@ public class OpenSecondSemester extends Fragment implements OpenSecondSemesterAd
 	 * onPostExecute on the main thread.
 	 */
 	@SuppressLint("StaticFieldLeak")
-	private void getSelectedFirstSemesterData() {
+	private void getSelectedSecondSemesterData() {
 		(new AsyncTask<Void, Void, List<OpenSecondSemesterCourse>>() {
 
 			@Override
