@@ -360,7 +360,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
 
                                         if (!listOfSemesters.isEmpty()) {
                                             // the latest semester with a result is shown
-                                            String oldSemester = listOfSemesters.get(listOfSemesters.size() - 1).toString();
+                                            String oldSemester = listOfSemesters.get(listOfSemesters.size() - 1);
                                             resultStatusText.setText("Available");
                                             resultStatusText.setTextColor(getResources().getColor(R.color.srmsGreen));
                                             result.setValue(999);

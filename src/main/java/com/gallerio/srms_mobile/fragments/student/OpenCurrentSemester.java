@@ -299,7 +299,7 @@ public class OpenCurrentSemester extends Fragment implements OpenCurrentSemester
         // set, otherwise the close level.
         if (savedLevel.isEmpty()) {
             mSelectionClause = "open_current_reg_course_level = ?";
-            mSelectionArgs[0] = closeLevel.toString();
+            mSelectionArgs[0] = closeLevel;
 
             return new CursorLoader(
                     getContext(),
@@ -311,7 +311,7 @@ public class OpenCurrentSemester extends Fragment implements OpenCurrentSemester
             );
         } else {
             mSelectionClause = "open_current_reg_course_level = ?";
-            mSelectionArgs[0] = savedLevel.toString();
+            mSelectionArgs[0] = savedLevel;
 
             return new CursorLoader(
                     getContext(),

@@ -260,7 +260,7 @@ public class OpenFirstSemester extends Fragment implements OpenFirstSemesterAdap
             mSelectionClause = "first_open_reg_course_level" +  " = ?";
             // The one-element argument array is reused, so each loader creation overwrites its
             // value.
-            mSelectionArgs[0] = closeLevel.toString();
+            mSelectionArgs[0] = closeLevel;
             return new CursorLoader(
                     getContext(),
                     GallerioDatabaseContract.GallerioEntry.CONTENT_URI_OPEN_COURSE_REG_FIRST,
@@ -271,7 +271,7 @@ public class OpenFirstSemester extends Fragment implements OpenFirstSemesterAdap
             );
         } else {
             mSelectionClause = "first_open_reg_course_level" +  " = ?";
-            mSelectionArgs[0] = savedLevel.toString();
+            mSelectionArgs[0] = savedLevel;
             return new CursorLoader(
                     getContext(),
                     GallerioDatabaseContract.GallerioEntry.CONTENT_URI_OPEN_COURSE_REG_FIRST,

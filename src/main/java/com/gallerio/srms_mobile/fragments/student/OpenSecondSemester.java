@@ -259,13 +259,13 @@ public class OpenSecondSemester extends Fragment implements OpenSecondSemesterAd
 		// the level exactly.
 		if (savedLevel.isEmpty()) {
 			mSelectionClause = "second_open_reg_course_level = ?";
-			mSelectionArgs[0] = closeLevel.toString();
+			mSelectionArgs[0] = closeLevel;
 
 			return new CursorLoader(getContext(), GallerioDatabaseContract.GallerioEntry.CONTENT_URI_OPEN_COURSE_REG_SECOND, projection,
 					mSelectionClause, mSelectionArgs, null);
 		} else {
 			mSelectionClause = "second_open_reg_course_level = ?";
-			mSelectionArgs[0] = savedLevel.toString();
+			mSelectionArgs[0] = savedLevel;
 			return new CursorLoader(getContext(), GallerioDatabaseContract.GallerioEntry.CONTENT_URI_OPEN_COURSE_REG_SECOND,
 					projection, mSelectionClause, mSelectionArgs, null);
 		}

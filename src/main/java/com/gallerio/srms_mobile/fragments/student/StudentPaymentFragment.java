@@ -117,7 +117,7 @@ public class StudentPaymentFragment extends Fragment {
         // The username is encoded before it is passed to the request.
         String encodedUsername = Helper.encodeUrl(this.username);
 
-        ScheduleService service = (ScheduleService) DataServiceGenerator
+        ScheduleService service = DataServiceGenerator
                 .createService(ScheduleService.class, getContext(), schoolUrl);
 
         Call<StudentPayment> call = service.getPaymentDetails(encodedUsername);
