@@ -187,8 +187,6 @@ public class AccommodationFragment extends Fragment implements AccommodationPaym
                         for (int i = 0; i < optional.size(); i++) {
 
                             long data = optional.get(i).getAmount();
-                            int type = optional.get(i).getOptional_id();
-                            String description = optional.get(i).getType();
 
                             totalammount += data;
 
@@ -203,8 +201,6 @@ public class AccommodationFragment extends Fragment implements AccommodationPaym
                         for (int i = 0; i < optional.size(); i++) {
 
                             long data = optional.get(i).getAmount();
-                            int type = optional.get(i).getOptional_id();
-                            String description = optional.get(i).getType();
 
                             totalammount += data;
 

@@ -139,14 +139,13 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
      */
     private void fetchSchedules() {
 
-        String name = username;
-        String f_name = Helper.encodeUrl(name);
+        String encodedUsername = Helper.encodeUrl(username);
 
         ////creating the retrofit service
         ScheduleService service = DataServiceGenerator.createService(
                 ScheduleService.class, getContext(), schoolUrl);
         //implementing the student schedule
-        Call<List<StudentLectureSchedule>> result = service.getStudentSchedule(f_name);
+        Call<List<StudentLectureSchedule>> result = service.getStudentSchedule(encodedUsername);
         result.enqueue(new Callback<List<StudentLectureSchedule>>() {
             @Override
             public void onResponse(Call<List<StudentLectureSchedule>> call, Response<List<StudentLectureSchedule>> response) {
@@ -209,14 +208,13 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
     /////method to fetch the payment details
     private void fetchPaymentDetails() {
 
-        String name = username;
-        String f_name = Helper.encodeUrl(name);
+        String encodedUsername = Helper.encodeUrl(username);
 
         ////creating the retrofit service
         ScheduleService service = DataServiceGenerator.createService(
                 ScheduleService.class, getContext(), schoolUrl);
         //implementing the payment details
-        Call<StudentPayment> result = service.getPaymentDetails(f_name);
+        Call<StudentPayment> result = service.getPaymentDetails(encodedUsername);
         result.enqueue(new Callback<StudentPayment>() {
             @Override
             public void onResponse(Call<StudentPayment> call,
@@ -235,8 +233,6 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                             String session;
                             String semester;
                             DecimalFormat formatter = new DecimalFormat("#,###,###");
-
-                            studentPayment.getSchFeesPayment();
 
                             if(isAdded()) {
 
@@ -340,12 +336,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                                 // decides what is shown.
                                 for (int i = 0; i<courseResultList.size(); i++) {
 
-                                    courseResultList.get(i).getCumulativeCourseResults();
-
                                     String mSemester  = courseResultList.get(i).
                                             getSemester();
-
-                                    courseResultList.get(i).getSession();
 
                                     // The part before the first comma is computed here but never
                                     // read afterwards.
@@ -445,15 +437,14 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
     * */
     private void fetchCourse(){
 
-        String name = username;
-        String f_name = Helper.encodeUrl(name);
+        String encodedUsername = Helper.encodeUrl(username);
 
         //////creating the retrofit service
         ScheduleService service = DataServiceGenerator.createService(
                 ScheduleService.class, getContext(), schoolUrl);
         //implementing course registration features
         Call<CourseRegistration> courseRegistrationCall
-                = service.fetchNRegisterCourse(f_name);
+                = service.fetchNRegisterCourse(encodedUsername);
 
         courseRegistrationCall.enqueue(new Callback<CourseRegistration>() {
             @Override

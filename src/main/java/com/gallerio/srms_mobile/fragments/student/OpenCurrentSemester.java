@@ -157,47 +157,37 @@ public class OpenCurrentSemester extends Fragment implements OpenCurrentSemester
             if (closeLevel.equals("PART I"))
             {
                 level = (TextView) rootView.findViewById(R.id.level);
-                String level100 = "100 Level";
-                level.setText(level100);
+                level.setText("100 Level");
             } else if (closeLevel.equals("PART II")) {
                 level = (TextView) rootView.findViewById(R.id.level);
-                String level200 = "200 Level";
-                level.setText(level200);
+                level.setText("200 Level");
             } else if (closeLevel.equals("PART III")) {
                 level = (TextView) rootView.findViewById(R.id.level);
-                String level300 = "300 Level";
-                level.setText(level300);
+                level.setText("300 Level");
             } else if (closeLevel.equals("PART IV")) {
                 level = (TextView) rootView.findViewById(R.id.level);
-                String level400 = "400 Level";
-                level.setText(level400);
+                level.setText("400 Level");
             } else if (closeLevel.equals("PART V")) {
                 level = (TextView) rootView.findViewById(R.id.level);
-                String level400 = "500 Level";
-                level.setText(level400);
+                level.setText("500 Level");
             }
         } else {
             if (savedLevel.equals("PART I"))
             {
                 level = (TextView) rootView.findViewById(R.id.level);
-                String level100 = "100 Level";
-                level.setText(level100);
+                level.setText("100 Level");
             } else if (savedLevel.equals("PART II")) {
                 level = (TextView) rootView.findViewById(R.id.level);
-                String level200 = "200 Level";
-                level.setText(level200);
+                level.setText("200 Level");
             } else if (savedLevel.equals("PART III")) {
                 level = (TextView) rootView.findViewById(R.id.level);
-                String level300 = "300 Level";
-                level.setText(level300);
+                level.setText("300 Level");
             } else if (savedLevel.equals("PART IV")) {
                 level = (TextView) rootView.findViewById(R.id.level);
-                String level400 = "400 Level";
-                level.setText(level400);
+                level.setText("400 Level");
             } else if (savedLevel.equals("PART V")) {
                 level = (TextView) rootView.findViewById(R.id.level);
-                String level400 = "500 Level";
-                level.setText(level400);
+                level.setText("500 Level");
             }
         }
 

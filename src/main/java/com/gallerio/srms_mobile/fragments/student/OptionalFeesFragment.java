@@ -181,8 +181,6 @@ public class OptionalFeesFragment extends Fragment implements OptionalPaymentAda
 						long amount = 0;
 						for (int i = 0; i < optional.size(); i++) {
 							long itemAmount = optional.get(i).getAmount();
-							optional.get(i).getOptional_id();
-							optional.get(i).getType();
 							amount = amount + itemAmount;
 						}
 						//set the sum amount of all fees selected
@@ -194,8 +192,6 @@ public class OptionalFeesFragment extends Fragment implements OptionalPaymentAda
 						long amount = 0;
 						for (int i = 0; i < optional.size(); i++) {
 							long itemAmount = optional.get(i).getAmount();
-							optional.get(i).getOptional_id();
-							optional.get(i).getType();
 							amount = amount + itemAmount;
 						}
 						//set the sum amount of all fees selected

@@ -385,7 +385,6 @@ public class StudentCourseRegistrationFragment extends Fragment {
 												// filtered against sessionRegisteredCourses. Only
 												// the outstanding courses found in configurations
 												// are taken out of the list.
-												List<SessionRegisteredCourse> sessionRegisteredCourses = course.getSessionRegisteredCourses();
 												if (totalCarrOverOutstandings != null && configurations != null) {
 													for (SemesterRegisteredCourse mergeCourse : totalCarrOverOutstandings) {
 														for (int k = 0; k < configurations.size(); k++) {
@@ -578,7 +577,6 @@ public class StudentCourseRegistrationFragment extends Fragment {
 												// Outstanding courses are written straight from the
 												// most recent result rather than through a
 												// configuration match.
-												List<SessionRegisteredCourse> Reg2Course = course.getSessionRegisteredCourses();
 												if (configurations != null) {
 													for (int m = 0; m < configurations.size(); m++) {
 														SemesterRegisteredCourse object = new SemesterRegisteredCourse();
@@ -782,7 +780,6 @@ public class StudentCourseRegistrationFragment extends Fragment {
 											// mode, only the outstanding courses matched in
 											// configurations are taken out. Registered courses are
 											// not.
-											List<SessionRegisteredCourse> sessionRegisteredCourses = course.getSessionRegisteredCourses();
 											if (totalCarrOverOutstandings != null && configurations != null) {
 												for (SemesterRegisteredCourse mergeCourse : totalCarrOverOutstandings) {
 													for (int k = 0; k < configurations.size(); k++) {
@@ -962,7 +959,6 @@ public class StudentCourseRegistrationFragment extends Fragment {
 										profileLoadingScreen.setVisibility(View.INVISIBLE);
 
 									} else {
-										List<SessionRegisteredCourse> Reg2Course = course.getSessionRegisteredCourses();
 										if (configurations != null) {
 											for (int m = 0; m < configurations.size(); m++) {
 												SemesterRegisteredCourse object = new SemesterRegisteredCourse();

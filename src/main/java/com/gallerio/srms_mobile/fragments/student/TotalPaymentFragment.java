@@ -263,8 +263,6 @@ public class TotalPaymentFragment extends Fragment {
                     if (optional != null) {
                         for (int i = 0; i < optional.size(); i++) {
                             long amount = optional.get(i).getAmount();
-                            optional.get(i).getOptional_id();
-                            optional.get(i).getType();
 
 
                             optionalFees = optionalFees + amount;
@@ -283,8 +281,6 @@ public class TotalPaymentFragment extends Fragment {
                     if (optional != null) {
                         for (int i = 0; i < optional.size(); i++) {
                             long amount = optional.get(i).getAmount();
-                            optional.get(i).getOptional_id();
-                            optional.get(i).getType();
 
 
                             optionalFees = optionalFees + amount;

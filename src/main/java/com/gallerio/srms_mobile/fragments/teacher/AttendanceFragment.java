@@ -230,10 +230,9 @@ public class AttendanceFragment extends Fragment implements LoaderManager.Loader
                 "attendance_present", "attendance_editable",
                 "attendance_checked_status"};
 
-        CursorLoader cursorLoader = new CursorLoader(getContext(),
+        return new CursorLoader(getContext(),
                 GallerioDatabaseContract.GallerioEntry.CONTENT_URI_ATTENDANCE_REG, projection, null, null, null
         );
-        return cursorLoader;
     }
 
     @Override

@@ -220,12 +220,10 @@ public class CoursesFragment extends Fragment implements LoaderManager.LoaderCal
                 "course_semester",
                 "course_group_id"
         };
-        CursorLoader cursorLoader = new CursorLoader(getActivity(),
+        return new CursorLoader(getActivity(),
                 GallerioDatabaseContract.GallerioEntry.CONTENT_URI_COURSE,
                 projection,
                 null, null, null);
-
-        return cursorLoader;
     }
 
     @Override
