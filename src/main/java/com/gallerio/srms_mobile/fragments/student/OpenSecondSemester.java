@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -69,7 +68,7 @@ public class OpenSecondSemester extends Fragment implements OpenSecondSemesterAd
 	private boolean closedRegStatus;
 	private String[] mSelectionArgs = {""};
 	private String mSelectionClause = null;
-	private static final String SELECTION;
+	private static final String SELECTION = "second_open_reg_course_level LIKE ?";
 	private static final int OPEN_SECOND_REG_FRAGMENT = 0;
 	private RelativeLayout loadingScreen, regDetails;
 	private LinearLayout control;
@@ -79,13 +78,6 @@ public class OpenSecondSemester extends Fragment implements OpenSecondSemesterAd
 	private ArrayList<OpenSecondSemesterCourse> selectedCourse =  new ArrayList<OpenSecondSemesterCourse>();
 	private int aggregateUnit, totalReg, closedUnit;
 	private ProgressDialog pDialog;
-
-	static {
-		int i = Build.VERSION.SDK_INT;
-
-		SELECTION = "second_open_reg_course_level LIKE ?";
-
-	}
 
 	public OpenSecondSemester() {
 	}
@@ -332,7 +324,7 @@ public class OpenSecondSemester extends Fragment implements OpenSecondSemesterAd
 	 */
 	@SuppressLint("StaticFieldLeak")
 	private void getSelectedSecondSemesterData() {
-		(new AsyncTask<Void, Void, List<OpenSecondSemesterCourse>>() {
+		new AsyncTask<Void, Void, List<OpenSecondSemesterCourse>>() {
 
 			@Override
 			protected List<OpenSecondSemesterCourse> doInBackground(Void... voids) {
@@ -374,7 +366,7 @@ public class OpenSecondSemester extends Fragment implements OpenSecondSemesterAd
 				}
 			}
 
-		}).execute();
+		}.execute();
 	}
 
 	/**
@@ -383,7 +375,7 @@ public class OpenSecondSemester extends Fragment implements OpenSecondSemesterAd
 	 */
 	@SuppressLint("StaticFieldLeak")
 	private List<OpenSecondSemesterCourse> submitRecord() {
-		(new AsyncTask<Void, Void, Void>() {
+		new AsyncTask<Void, Void, Void>() {
 
 			@Override
 			protected void onPreExecute() {
@@ -437,7 +429,7 @@ public class OpenSecondSemester extends Fragment implements OpenSecondSemesterAd
 				}
 			}
 
-		}).execute();
+		}.execute();
 		// The task runs asynchronously, so at this point the returned list may not yet hold the
 		// courses it loads.
 		return openSecondSemesterCourseArrayList;

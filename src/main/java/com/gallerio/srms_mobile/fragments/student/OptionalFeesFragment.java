@@ -146,7 +146,7 @@ public class OptionalFeesFragment extends Fragment implements OptionalPaymentAda
 	//Load the selected optional payments from sqlite and show their total
 	@SuppressLint("StaticFieldLeak")
 	private void getDataFromSQLite() {
-		(new AsyncTask<Void, Void, List<Optional>>() {
+		new AsyncTask<Void, Void, List<Optional>>() {
 
 			@Override
 			protected List<Optional> doInBackground(Void... voids) {
@@ -200,7 +200,7 @@ public class OptionalFeesFragment extends Fragment implements OptionalPaymentAda
 				}
 			}
 
-		}).execute();
+		}.execute();
 	}
 
 

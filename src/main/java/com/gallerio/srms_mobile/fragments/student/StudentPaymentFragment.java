@@ -115,7 +115,7 @@ public class StudentPaymentFragment extends Fragment {
         relativeLayout.setVisibility(View.VISIBLE);
 
         // The username is encoded before it is passed to the request.
-        String encodedUsername = Helper.encodeUrl(this.username);
+        String encodedUsername = Helper.encodeUrl(username);
 
         ScheduleService service = DataServiceGenerator
                 .createService(ScheduleService.class, getContext(), schoolUrl);
@@ -131,7 +131,7 @@ public class StudentPaymentFragment extends Fragment {
                         // The response can arrive after the fragment has been detached. In that
                         // case getActivity() and getContext() would be null, so nothing is stored
                         // or shown.
-                        if(StudentPaymentFragment.this.isAdded()) {
+                        if(isAdded()) {
 
                             // The three payment tables are emptied on every successful response
                             // before the new rows are inserted, so a second fetch or a retry never
@@ -476,7 +476,7 @@ public class StudentPaymentFragment extends Fragment {
 
                     // getResources() needs the fragment to be attached, so the snackbar is only
                     // shown while it is.
-                    if(StudentPaymentFragment.this.isAdded()) {
+                    if(isAdded()) {
                         Helper.makeSnackbar(coordinatorLayout,
                                 "unable to fetch payment details try again !!",
                                 Snackbar.LENGTH_INDEFINITE,
@@ -501,7 +501,7 @@ public class StudentPaymentFragment extends Fragment {
                 // is hidden even when the fragment is no longer attached.
                 relativeLayout.setVisibility(View.INVISIBLE);
 
-                if(StudentPaymentFragment.this.isAdded()) {
+                if(isAdded()) {
                     Helper.makeSnackbar(coordinatorLayout,
                             "unable to fetch payment details try again !!",
                             Snackbar.LENGTH_INDEFINITE,

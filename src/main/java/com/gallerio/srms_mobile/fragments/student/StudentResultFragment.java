@@ -118,16 +118,14 @@ public class StudentResultFragment extends Fragment implements LoaderManager.Loa
             String currentSemester = currentSplit[0];
             String currentSession = currentSplit[1].trim();
 
-            {
-                return new CursorLoader(
-                        getContext(),//Parent context
-                        GallerioDatabaseContract.GallerioEntry.CONTENT_URI_RESULT,
-                        projection,
-                        "result_semester LIKE ? AND result_session LIKE ?",
-                        new String[]{currentSemester, currentSession},
-                        null
-                );
-            }
+            return new CursorLoader(
+                    getContext(),//Parent context
+                    GallerioDatabaseContract.GallerioEntry.CONTENT_URI_RESULT,
+                    projection,
+                    "result_semester LIKE ? AND result_session LIKE ?",
+                    new String[]{currentSemester, currentSession},
+                    null
+            );
         } else {
             String[] returnSplit = sortingString.split(",");
             String currentSemester = returnSplit[0];
@@ -227,15 +225,13 @@ public class StudentResultFragment extends Fragment implements LoaderManager.Loa
                         "CGPA: " + courseResult.get(0).getPrevCgpa(),
                         "CGPA: " + courseResult.get(0).getCgpa()};
 
-                {
-                    aggregate.setTitle(titles);
-                    aggregate.setContent(contents);
-                    aggregate.setTablePadding(17);
-                    aggregate.setInitialScale(52);
-                    aggregate.setContentTextSize(32);
-                    aggregate.setTitleTextSize(38);
-                    aggregate.build();
-                }
+                aggregate.setTitle(titles);
+                aggregate.setContent(contents);
+                aggregate.setTablePadding(17);
+                aggregate.setInitialScale(52);
+                aggregate.setContentTextSize(32);
+                aggregate.setTitleTextSize(38);
+                aggregate.build();
 
             }
         }.execute();
