@@ -352,11 +352,11 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
 
                                         if (!listOfSemesters.isEmpty()) {
                                             // the latest semester with a result is shown
-                                            String oldSemester = listOfSemesters.get(listOfSemesters.size() - 1);
+                                            String latestSemester = listOfSemesters.get(listOfSemesters.size() - 1);
                                             resultStatusText.setText("Available");
                                             resultStatusText.setTextColor(getResources().getColor(R.color.srmsGreen));
                                             result.setValue(999);
-                                            resultAvailable.setText(oldSemester);
+                                            resultAvailable.setText(latestSemester);
                                             result.setProgressColor(getResources().getColor(R.color.srmsGreen));
                                             result.setExternalColor(getResources().getColor(R.color.WHITE));
                                             resultImage.setImageDrawable
@@ -423,8 +423,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
 
             // This is the last case, so the missing break has no effect.
             case R.id.resultLayout:
-                Intent result = new Intent(getContext(), StudentResultActivity.class);
-                startActivity(result);
+                Intent resultIntent = new Intent(getContext(), StudentResultActivity.class);
+                startActivity(resultIntent);
         }
 
     }

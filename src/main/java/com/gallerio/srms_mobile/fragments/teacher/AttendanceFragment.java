@@ -326,8 +326,8 @@ public class AttendanceFragment extends Fragment implements LoaderManager.Loader
                 profileLoadingScreen.setVisibility(View.INVISIBLE);
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
-                        DetailsResponse schedule = response.body();
-                        Toast.makeText(getContext(), schedule.getDetail(),
+                        DetailsResponse details = response.body();
+                        Toast.makeText(getContext(), details.getDetail(),
                                 Toast.LENGTH_SHORT).show();
                     }
                 } else {
