@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
+import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -129,7 +130,7 @@ public class CoursesFragment extends Fragment  {
 
 
             int color = getResources().getColor(R.color.black);
-            Helper.makeSnackbar(coordinatorLayout, "check your internet connection", -1, color, -1).show();
+            Helper.makeSnackbar(coordinatorLayout, "check your internet connection", Snackbar.LENGTH_SHORT, color, Color.WHITE).show();
 
 
         } else {
@@ -146,17 +147,17 @@ public class CoursesFragment extends Fragment  {
         // show the loading screen
         relativeLayout.setVisibility(View.VISIBLE);
         // encode the username for the request
-        String encodedSchoolString = Helper.encodeUrl(username);
+        String encodedUsername = Helper.encodeUrl(username);
 
         ScheduleService mainService = DataServiceGenerator.createService(ScheduleService.class, getContext(), schoolUrl);
 
-        Call<List<StudentCourse>> losh = mainService.getCourses(encodedSchoolString);
+        Call<List<StudentCourse>> coursesCall = mainService.getCourses(encodedUsername);
 
 
 
         // Retrofit on Android delivers these callbacks on the main thread, so views can be updated
         // here directly.
-        losh.enqueue(new Callback<List<StudentCourse>>() {
+        coursesCall.enqueue(new Callback<List<StudentCourse>>() {
             // The loading screen and refresh spinner are reset before the success check, so error
             // responses clear them too.
             @Override

@@ -157,53 +157,43 @@ public class OpenCurrentSemester extends Fragment implements OpenCurrentSemester
             if (closeLevel.equals("PART I"))
             {
                 level = (TextView) rootView.findViewById(R.id.level);
-                String level100 = "100 Level";
-                level.setText(level100);
+                level.setText("100 Level");
             } else if (closeLevel.equals("PART II")) {
                 level = (TextView) rootView.findViewById(R.id.level);
-                String level200 = "200 Level";
-                level.setText(level200);
+                level.setText("200 Level");
             } else if (closeLevel.equals("PART III")) {
                 level = (TextView) rootView.findViewById(R.id.level);
-                String level300 = "300 Level";
-                level.setText(level300);
+                level.setText("300 Level");
             } else if (closeLevel.equals("PART IV")) {
                 level = (TextView) rootView.findViewById(R.id.level);
-                String level400 = "400 Level";
-                level.setText(level400);
+                level.setText("400 Level");
             } else if (closeLevel.equals("PART V")) {
                 level = (TextView) rootView.findViewById(R.id.level);
-                String level400 = "500 Level";
-                level.setText(level400);
+                level.setText("500 Level");
             }
         } else {
             if (savedLevel.equals("PART I"))
             {
                 level = (TextView) rootView.findViewById(R.id.level);
-                String level100 = "100 Level";
-                level.setText(level100);
+                level.setText("100 Level");
             } else if (savedLevel.equals("PART II")) {
                 level = (TextView) rootView.findViewById(R.id.level);
-                String level200 = "200 Level";
-                level.setText(level200);
+                level.setText("200 Level");
             } else if (savedLevel.equals("PART III")) {
                 level = (TextView) rootView.findViewById(R.id.level);
-                String level300 = "300 Level";
-                level.setText(level300);
+                level.setText("300 Level");
             } else if (savedLevel.equals("PART IV")) {
                 level = (TextView) rootView.findViewById(R.id.level);
-                String level400 = "400 Level";
-                level.setText(level400);
+                level.setText("400 Level");
             } else if (savedLevel.equals("PART V")) {
                 level = (TextView) rootView.findViewById(R.id.level);
-                String level400 = "500 Level";
-                level.setText(level400);
+                level.setText("500 Level");
             }
         }
 
 
 
-        getSelectedFirstSemesterData();
+        getSelectedCurrentSemesterData();
 
 
             submit.setOnClickListener(new View.OnClickListener() {
@@ -299,7 +289,7 @@ public class OpenCurrentSemester extends Fragment implements OpenCurrentSemester
         // set, otherwise the close level.
         if (savedLevel.isEmpty()) {
             mSelectionClause = "open_current_reg_course_level = ?";
-            mSelectionArgs[0] = closeLevel.toString();
+            mSelectionArgs[0] = closeLevel;
 
             return new CursorLoader(
                     getContext(),
@@ -311,7 +301,7 @@ public class OpenCurrentSemester extends Fragment implements OpenCurrentSemester
             );
         } else {
             mSelectionClause = "open_current_reg_course_level = ?";
-            mSelectionArgs[0] = savedLevel.toString();
+            mSelectionArgs[0] = savedLevel;
 
             return new CursorLoader(
                     getContext(),
@@ -370,7 +360,7 @@ public class OpenCurrentSemester extends Fragment implements OpenCurrentSemester
 
             // The total is recomputed from the database after each write, so the displayed units
             // always follow the stored selected flags.
-            getSelectedFirstSemesterData();
+            getSelectedCurrentSemesterData();
         } else {
 
             Uri uri = ContentUris.withAppendedId(GallerioDatabaseContract.GallerioEntry.CONTENT_URI_COURSE_REG_OPEN_CURRENT, adapter.getItemId(position));
@@ -379,7 +369,7 @@ public class OpenCurrentSemester extends Fragment implements OpenCurrentSemester
 
             getContext().getContentResolver().update(uri, values, null, null);
 
-            getSelectedFirstSemesterData();
+            getSelectedCurrentSemesterData();
 
         }
 
@@ -387,7 +377,7 @@ public class OpenCurrentSemester extends Fragment implements OpenCurrentSemester
 
 
     @SuppressLint("StaticFieldLeak")
-    private void getSelectedFirstSemesterData() {
+    private void getSelectedCurrentSemesterData() {
 
 
         //ASYNC TASK TO GET DATA FROM DATABASE ON A BACKGROUND THREAD.
@@ -468,9 +458,9 @@ public class OpenCurrentSemester extends Fragment implements OpenCurrentSemester
                     totalReg = PreferenceUtils.getTotalReg(getContext());
 
                     //total reg unit is added with selected unit to see if it exceeds the  maximum unit that can be registered
-                    for (int one = 0; one < currentSemesterCourseArrayList.size(); one++) {
+                    for (int i = 0; i < currentSemesterCourseArrayList.size(); i++) {
                         // A non-numeric unit string throws here as well, before anything is sent.
-                        int units = Integer.parseInt(currentSemesterCourseArrayList.get(one).getCourseUnit());
+                        int units = Integer.parseInt(currentSemesterCourseArrayList.get(i).getCourseUnit());
 
                         totalReg += units;
                     }
@@ -488,13 +478,13 @@ public class OpenCurrentSemester extends Fragment implements OpenCurrentSemester
                         List<CourseReg> courseRegListToSend = new ArrayList<>();
 
                         if (currentSemesterCourseArrayList != null) {
-                            for (int ihave = 0; ihave < currentSemesterCourseArrayList.size(); ihave++) {
+                            for (int i = 0; i < currentSemesterCourseArrayList.size(); i++) {
                                 CourseReg courseReg = new CourseReg();
 
                                 courseReg.setStudentId(username);
                                 courseReg.setSemesterId(semesterOfReg);
                                 courseReg.setSessionId(sessionOfReg);
-                                courseReg.setCourseId(currentSemesterCourseArrayList.get(ihave).getCourseId());
+                                courseReg.setCourseId(currentSemesterCourseArrayList.get(i).getCourseId());
 
                                 courseRegListToSend.add(courseReg);
                             }

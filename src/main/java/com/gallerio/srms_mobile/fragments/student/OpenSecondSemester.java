@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -69,8 +68,8 @@ public class OpenSecondSemester extends Fragment implements OpenSecondSemesterAd
 	private boolean closedRegStatus;
 	private String[] mSelectionArgs = {""};
 	private String mSelectionClause = null;
-	private static final String SELECTION;
-	private static final int OPEN_FIRST_REG_FRAGMENT = 0;
+	private static final String SELECTION = "second_open_reg_course_level LIKE ?";
+	private static final int OPEN_SECOND_REG_FRAGMENT = 0;
 	private RelativeLayout loadingScreen, regDetails;
 	private LinearLayout control;
 	private AppCompatTextView maxUnit, registeredUnit;
@@ -79,13 +78,6 @@ public class OpenSecondSemester extends Fragment implements OpenSecondSemesterAd
 	private ArrayList<OpenSecondSemesterCourse> selectedCourse =  new ArrayList<OpenSecondSemesterCourse>();
 	private int aggregateUnit, totalReg, closedUnit;
 	private ProgressDialog pDialog;
-
-	static {
-		int i = Build.VERSION.SDK_INT;
-
-		SELECTION = "second_open_reg_course_level LIKE ?";
-
-	}
 
 	public OpenSecondSemester() {
 	}
@@ -171,7 +163,7 @@ public class OpenSecondSemester extends Fragment implements OpenSecondSemesterAd
 
 		// Computes the current units once up front, so the submit button's visibility is correct
 		// before any toggle.
-		getSelectedFirstSemesterData();//get the selected data and display on the fragment
+		getSelectedSecondSemesterData();//get the selected data and display on the fragment
 
 		submit.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -186,7 +178,7 @@ public class OpenSecondSemester extends Fragment implements OpenSecondSemesterAd
 
 		// The loader starts only after the level preferences are read, because onCreateLoader uses
 		// savedLevel and closeLevel.
-		getLoaderManager().initLoader(OPEN_FIRST_REG_FRAGMENT, null, this);
+		getLoaderManager().initLoader(OPEN_SECOND_REG_FRAGMENT, null, this);
 
 		return view;
 	}
@@ -259,13 +251,13 @@ public class OpenSecondSemester extends Fragment implements OpenSecondSemesterAd
 		// the level exactly.
 		if (savedLevel.isEmpty()) {
 			mSelectionClause = "second_open_reg_course_level = ?";
-			mSelectionArgs[0] = closeLevel.toString();
+			mSelectionArgs[0] = closeLevel;
 
 			return new CursorLoader(getContext(), GallerioDatabaseContract.GallerioEntry.CONTENT_URI_OPEN_COURSE_REG_SECOND, projection,
 					mSelectionClause, mSelectionArgs, null);
 		} else {
 			mSelectionClause = "second_open_reg_course_level = ?";
-			mSelectionArgs[0] = savedLevel.toString();
+			mSelectionArgs[0] = savedLevel;
 			return new CursorLoader(getContext(), GallerioDatabaseContract.GallerioEntry.CONTENT_URI_OPEN_COURSE_REG_SECOND,
 					projection, mSelectionClause, mSelectionArgs, null);
 		}
@@ -298,7 +290,7 @@ public class OpenSecondSemester extends Fragment implements OpenSecondSemesterAd
 	@Override
 	public void onItemToggled(boolean active, int position) {
 		// Update student course selected
-		if (active == true) {
+		if (active) {
 			// The adapter's item id is the row _id, so this update touches only the toggled
 			// course.
 			Uri currentStudentUri = ContentUris.withAppendedId(GallerioDatabaseContract.GallerioEntry.CONTENT_URI_OPEN_COURSE_REG_SECOND, adapter.getItemId(position));
@@ -311,7 +303,7 @@ public class OpenSecondSemester extends Fragment implements OpenSecondSemesterAd
 			// because no additional parameter as expected.
 			getContext().getContentResolver().update(currentStudentUri, values, null, null);
 			//Recompute the selected units
-			getSelectedFirstSemesterData();
+			getSelectedSecondSemesterData();
 		} else {
 			Uri currentStudentUri = ContentUris.withAppendedId(GallerioDatabaseContract.GallerioEntry.CONTENT_URI_OPEN_COURSE_REG_SECOND, adapter.getItemId(position));
 			// Create a ContentValues object where column names are the keys,
@@ -322,7 +314,7 @@ public class OpenSecondSemester extends Fragment implements OpenSecondSemesterAd
 			// and pass in the new ContentValues. Pass in null for the selection and selection args
 			// because no additional parameter as expected.
 			getContext().getContentResolver().update(currentStudentUri, values, null, null);
-			getSelectedFirstSemesterData();
+			getSelectedSecondSemesterData();
 		}
 	}
 
@@ -331,8 +323,8 @@ public class OpenSecondSemester extends Fragment implements OpenSecondSemesterAd
 	 * onPostExecute on the main thread.
 	 */
 	@SuppressLint("StaticFieldLeak")
-	private void getSelectedFirstSemesterData() {
-		(new AsyncTask<Void, Void, List<OpenSecondSemesterCourse>>() {
+	private void getSelectedSecondSemesterData() {
+		new AsyncTask<Void, Void, List<OpenSecondSemesterCourse>>() {
 
 			@Override
 			protected List<OpenSecondSemesterCourse> doInBackground(Void... voids) {
@@ -374,7 +366,7 @@ public class OpenSecondSemester extends Fragment implements OpenSecondSemesterAd
 				}
 			}
 
-		}).execute();
+		}.execute();
 	}
 
 	/**
@@ -383,7 +375,7 @@ public class OpenSecondSemester extends Fragment implements OpenSecondSemesterAd
 	 */
 	@SuppressLint("StaticFieldLeak")
 	private List<OpenSecondSemesterCourse> submitRecord() {
-		(new AsyncTask<Void, Void, Void>() {
+		new AsyncTask<Void, Void, Void>() {
 
 			@Override
 			protected void onPreExecute() {
@@ -437,7 +429,7 @@ public class OpenSecondSemester extends Fragment implements OpenSecondSemesterAd
 				}
 			}
 
-		}).execute();
+		}.execute();
 		// The task runs asynchronously, so at this point the returned list may not yet hold the
 		// courses it loads.
 		return openSecondSemesterCourseArrayList;
@@ -450,8 +442,8 @@ public class OpenSecondSemester extends Fragment implements OpenSecondSemesterAd
 	private void submitCourses(List<CourseReg> course) {
 		showpDialog();
 		ScheduleService service = DataServiceGenerator.createService(ScheduleService.class, getContext(), schoolUrl);
-		Call<Void> response1 = service.submitCourse(course);
-		response1.enqueue(new Callback<Void>() {
+		Call<Void> call = service.submitCourse(course);
+		call.enqueue(new Callback<Void>() {
 			@Override
 			public void onResponse(Call<Void> call, Response<Void> response) {
 				// A page removed before the answer came has no context to toast or start from.

@@ -115,7 +115,7 @@ public class OptionalFeesFragment extends Fragment implements OptionalPaymentAda
 	@Override
 	public void onItemToggled(boolean active, int position) {
 		// Update optional payment selected
-		if (active == true) {
+		if (active) {
 			// The adapter's item id is the row _id, so only this payment's flag changes.
 			Uri currentStudentUri = ContentUris.withAppendedId(GallerioDatabaseContract.GallerioEntry.CONTENT_URI_OPTIONAL_PAYMENT, adapter.getItemId(position));
 			// Create a ContentValues object where column names are the keys,
@@ -146,7 +146,7 @@ public class OptionalFeesFragment extends Fragment implements OptionalPaymentAda
 	//Load the selected optional payments from sqlite and show their total
 	@SuppressLint("StaticFieldLeak")
 	private void getDataFromSQLite() {
-		(new AsyncTask<Void, Void, List<Optional>>() {
+		new AsyncTask<Void, Void, List<Optional>>() {
 
 			@Override
 			protected List<Optional> doInBackground(Void... voids) {
@@ -174,15 +174,13 @@ public class OptionalFeesFragment extends Fragment implements OptionalPaymentAda
 				long totalAmT = PreferenceUtils.getTotalAmount(getContext());
 				//Format the number into comma separated digit(1,000,000,000)
 				DecimalFormat decimalFormat = new DecimalFormat("#,###,###");
-				if (paymentStatus == false) {
+				if (!paymentStatus) {
 					//ensure list is not null
 					if (optional != null) {
 
 						long amount = 0;
 						for (int i = 0; i < optional.size(); i++) {
 							long itemAmount = optional.get(i).getAmount();
-							optional.get(i).getOptional_id();
-							optional.get(i).getType();
 							amount = amount + itemAmount;
 						}
 						//set the sum amount of all fees selected
@@ -194,8 +192,6 @@ public class OptionalFeesFragment extends Fragment implements OptionalPaymentAda
 						long amount = 0;
 						for (int i = 0; i < optional.size(); i++) {
 							long itemAmount = optional.get(i).getAmount();
-							optional.get(i).getOptional_id();
-							optional.get(i).getType();
 							amount = amount + itemAmount;
 						}
 						//set the sum amount of all fees selected
@@ -204,7 +200,7 @@ public class OptionalFeesFragment extends Fragment implements OptionalPaymentAda
 				}
 			}
 
-		}).execute();
+		}.execute();
 	}
 
 

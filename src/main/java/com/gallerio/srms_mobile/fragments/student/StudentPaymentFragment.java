@@ -115,9 +115,9 @@ public class StudentPaymentFragment extends Fragment {
         relativeLayout.setVisibility(View.VISIBLE);
 
         // The username is encoded before it is passed to the request.
-        String encodedUsername = Helper.encodeUrl(this.username);
+        String encodedUsername = Helper.encodeUrl(username);
 
-        ScheduleService service = (ScheduleService) DataServiceGenerator
+        ScheduleService service = DataServiceGenerator
                 .createService(ScheduleService.class, getContext(), schoolUrl);
 
         Call<StudentPayment> call = service.getPaymentDetails(encodedUsername);
@@ -131,7 +131,7 @@ public class StudentPaymentFragment extends Fragment {
                         // The response can arrive after the fragment has been detached. In that
                         // case getActivity() and getContext() would be null, so nothing is stored
                         // or shown.
-                        if(StudentPaymentFragment.this.isAdded()) {
+                        if(isAdded()) {
 
                             // The three payment tables are emptied on every successful response
                             // before the new rows are inserted, so a second fetch or a retry never
@@ -203,7 +203,7 @@ public class StudentPaymentFragment extends Fragment {
                             // accommodation items still open. An unpaid student sees the full
                             // bills, including compulsory fees, which are stored only in this
                             // case.
-                            if (paymentStatus == true) {
+                            if (paymentStatus) {
                                 if (schFeesBillList != null && schFeesBillList.size() > 0) {
                                     for (int i = 0; i < schFeesBillList.size(); i++) {
                                         OptionalFees fees = new OptionalFees();
@@ -476,7 +476,7 @@ public class StudentPaymentFragment extends Fragment {
 
                     // getResources() needs the fragment to be attached, so the snackbar is only
                     // shown while it is.
-                    if(StudentPaymentFragment.this.isAdded()) {
+                    if(isAdded()) {
                         Helper.makeSnackbar(coordinatorLayout,
                                 "unable to fetch payment details try again !!",
                                 Snackbar.LENGTH_INDEFINITE,
@@ -501,7 +501,7 @@ public class StudentPaymentFragment extends Fragment {
                 // is hidden even when the fragment is no longer attached.
                 relativeLayout.setVisibility(View.INVISIBLE);
 
-                if(StudentPaymentFragment.this.isAdded()) {
+                if(isAdded()) {
                     Helper.makeSnackbar(coordinatorLayout,
                             "unable to fetch payment details try again !!",
                             Snackbar.LENGTH_INDEFINITE,
@@ -582,7 +582,7 @@ public class StudentPaymentFragment extends Fragment {
         inflater.inflate(R.menu.total_payment_menu, menu);
 
         // The tuition receipt is offered only once the fetched status says the student has paid.
-        if (paymentStatus == false) {
+        if (!paymentStatus) {
             menu.removeItem(R.id.printReceipt);
 
         }
