@@ -122,7 +122,7 @@ public class AccommodationFragment extends Fragment implements AccommodationPaym
     @Override
     public void onItemToggled(boolean active, int position) {
 
-        if (active == Boolean.TRUE) {
+        if (active) {
             // The adapter's item id is appended to the content URI to address the single row being
             // toggled.
             Uri uri = ContentUris.withAppendedId(GallerioDatabaseContract.GallerioEntry.CONTENT_URI_OPTIONAL_PAYMENT,

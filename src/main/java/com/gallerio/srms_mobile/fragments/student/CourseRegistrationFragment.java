@@ -137,7 +137,7 @@ public class CourseRegistrationFragment extends Fragment implements CourseRegist
         //get the close registration status
         Boolean checkCloseRegStatus = PreferenceUtils.getCloseRegStatus(getContext());
         // check if registration has been closed or not
-        if (checkCloseRegStatus == Boolean.TRUE) {
+        if (checkCloseRegStatus) {
             //Loop through and add the data from the sqlite database
             List<ClosedFirstSemesterCourse> closedFirstSemesterCourseList = getDataFromSQLite();
             // avoid nullpointer exception
@@ -155,14 +155,14 @@ public class CourseRegistrationFragment extends Fragment implements CourseRegist
                 if (closedUnit > maxRegUnit){
                     // if true only the filtered course types are loaded
 
-                    closedRegStatus = Boolean.FALSE;
+                    closedRegStatus = false;
                     hidepDialog();
                     getLoaderManager().initLoader(COURSE_REG_FRAGMENT, null, CourseRegistrationFragment.this);
 
                 } else {
                     // if false then  continue
                     hidepDialog();
-                    closedRegStatus = Boolean.TRUE;
+                    closedRegStatus = true;
                     getLoaderManager().initLoader(COURSE_REG_FRAGMENT, null, CourseRegistrationFragment.this);
                 }
             }
@@ -202,7 +202,7 @@ public class CourseRegistrationFragment extends Fragment implements CourseRegist
                 "reg_course_selected",
                 "reg_course_type"};
         // if the closedRegistrationStatus is false
-        if (closedRegStatus == Boolean.FALSE){
+        if (!closedRegStatus){
             // filter the courses by their type
             String[] selectionArgs = new String[]{"%coreCourseArrears%",
                     "%carryover%"};
@@ -240,7 +240,7 @@ public class CourseRegistrationFragment extends Fragment implements CourseRegist
     @Override
     public void onItemToggled(boolean active, int position) {
         // Check if a class/course has been choosen for registration
-        if (active == Boolean.TRUE) {
+        if (active) {
             Uri uri = ContentUris.withAppendedId(GallerioDatabaseContract.GallerioEntry.CONTENT_URI_COURSE_REG_FIRST, adapter.getItemId(position));
             ContentValues values = new ContentValues();
             values.put("reg_course_selected", 1);

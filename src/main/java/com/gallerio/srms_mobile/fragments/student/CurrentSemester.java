@@ -242,7 +242,7 @@ public class CurrentSemester extends Fragment implements
     @Override
     public void onItemToggled(boolean active,int position)
     {
-        if(active == Boolean.TRUE)
+        if(active)
         {
             // Updates one row by appending its id to the table URI, then recounts the selected
             // units from the database.

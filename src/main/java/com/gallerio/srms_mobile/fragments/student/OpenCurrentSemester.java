@@ -348,7 +348,7 @@ public class OpenCurrentSemester extends Fragment implements OpenCurrentSemester
      */
     @Override
     public void onItemToggled(boolean active, int position) {
-        if (active == Boolean.TRUE) {
+        if (active) {
 
             // The row is addressed by the adapter's item id, which comes from the cursor's _id
             // column, not by list position.

@@ -317,7 +317,7 @@ public class OpenFirstSemester extends Fragment implements OpenFirstSemesterAdap
     public void onItemToggled(boolean active, int position) {
         // The selection is saved as 1 or 0 in the row whose id the adapter reports for this
         // position. The selected total is then recomputed from the database.
-        if (active == Boolean.TRUE) {
+        if (active) {
             Uri uri = ContentUris.withAppendedId(GallerioDatabaseContract.GallerioEntry.CONTENT_URI_OPEN_COURSE_REG_FIRST,
                     adapter.getItemId(position));
             ContentValues values = new ContentValues();

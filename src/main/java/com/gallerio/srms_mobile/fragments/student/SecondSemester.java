@@ -281,7 +281,7 @@ public class SecondSemester extends Fragment implements ClosedSecondSemesterAdap
     public void onItemToggled(boolean active, int position) {
         // The selected flag for the row behind this position is stored as 1, or as 0 when
         // deselected. The total is then recomputed, and that also updates the submit button.
-        if (active == Boolean.TRUE) {
+        if (active) {
             Uri uri = ContentUris.withAppendedId(GallerioDatabaseContract.GallerioEntry.CONTENT_URI_COURSE_REG_SECOND, adapter.getItemId(position));
             ContentValues values = new ContentValues();
             values.put("second_reg_course_selected", 1);

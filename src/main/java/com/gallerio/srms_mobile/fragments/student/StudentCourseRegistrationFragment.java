@@ -61,7 +61,7 @@ public class StudentCourseRegistrationFragment extends Fragment {
 	 * Stays FALSE until a response sets it. The menu and replaceLayout read it before and after
 	 * the fetch.
 	 */
-	private boolean closedRegStatus = Boolean.FALSE;
+	private boolean closedRegStatus = false;
 	private String username;
 	private String schoolUrl;
 	private String[] items;
@@ -223,18 +223,18 @@ public class StudentCourseRegistrationFragment extends Fragment {
 							// closed, the courseRegStatus panel is shown. If access is open but
 							// fees are not verified, the payment status panel is shown. Course
 							// tables are only built when both are true.
-							if (normalRegAccessOpen == Boolean.TRUE) {
-								if (normalFeesVerified == Boolean.TRUE) {
+							if (normalRegAccessOpen) {
+								if (normalFeesVerified) {
 									// The closed/open split decides which tables and pages are
 									// used. Closed registration writes to the COURSE_REG tables
 									// and shows FirstSemester, SecondSemester or CurrentSemester.
 									// Open registration writes to the OPEN tables and shows the
 									// Open* pages, whose column names carry an open prefix.
-									if (closedRegStatus == Boolean.TRUE) {
+									if (closedRegStatus) {
 										// Session mode shows two tabs, First Semester and Second
 										// Semester. Semester mode shows one tab titled with
 										// semesterOfReg.
-										if (sessionRegMode == Boolean.TRUE) {
+										if (sessionRegMode) {
 											// A positive session total means courses are already
 											// registered this session. Only then are outstanding
 											// and configured courses filtered against
@@ -482,7 +482,7 @@ public class StudentCourseRegistrationFragment extends Fragment {
 												profileLoadingScreen.setVisibility(View.INVISIBLE);
 											}
 
-										} else if (sessionRegMode == Boolean.FALSE) {
+										} else if (!sessionRegMode) {
 											if (totalSemesterUnits > 0) {
 												List<SessionRegisteredCourse> sessionRegisteredCourses = course.getSessionRegisteredCourses();
 												// check semester registration
@@ -649,7 +649,7 @@ public class StudentCourseRegistrationFragment extends Fragment {
 											getActivity().invalidateOptionsMenu();
 										}
 
-									} else if (sessionRegMode == Boolean.TRUE) {
+									} else if (sessionRegMode) {
 										if (totalSessionUnits > 0) {
 											List<SessionRegisteredCourse> sessionRegisteredCourses = course.getSessionRegisteredCourses();
 											if (sessionRegisteredCourses != null && totalCarrOverOutstandings != null) {
@@ -1124,9 +1124,9 @@ public class StudentCourseRegistrationFragment extends Fragment {
 		// The level filter is hidden while the first fetch is still loading in open mode, and
 		// always hidden in closed mode. closedRegStatus starts as FALSE, so the loading check is
 		// what hides it before the response.
-		if (profileLoadingScreen.getVisibility() == View.VISIBLE && closedRegStatus == Boolean.FALSE) {
+		if (profileLoadingScreen.getVisibility() == View.VISIBLE && !closedRegStatus) {
 			menu.findItem(R.id.levelFilter).setVisible(false);
-		} else if (closedRegStatus == Boolean.TRUE) {
+		} else if (closedRegStatus) {
 			menu.findItem(R.id.levelFilter).setVisible(false);
 		}
 		super.onCreateOptionsMenu(menu, inflater);
@@ -1203,7 +1203,7 @@ public class StudentCourseRegistrationFragment extends Fragment {
 	 * titled semesterOfReg. In closed mode nothing changes.
 	 */
 	private void replaceLayout() {
-		if (closedRegStatus == Boolean.FALSE && sessionRegMode == Boolean.TRUE) {
+		if (!closedRegStatus && sessionRegMode) {
 			profileLoadingScreen.setVisibility(View.VISIBLE);
 			ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
 			adapter.addFrag(new OpenFirstSemester(), "First Semester");
@@ -1211,7 +1211,7 @@ public class StudentCourseRegistrationFragment extends Fragment {
 			viewPager.setAdapter(adapter);
 			tabLayout.setupWithViewPager(viewPager);
 			profileLoadingScreen.setVisibility(View.INVISIBLE);
-		} else if (closedRegStatus == Boolean.FALSE && sessionRegMode == Boolean.FALSE) {
+		} else if (!closedRegStatus && !sessionRegMode) {
 			ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
 			adapter.addFrag(new OpenCurrentSemester(), semesterOfReg);
 			viewPager.setAdapter(adapter);

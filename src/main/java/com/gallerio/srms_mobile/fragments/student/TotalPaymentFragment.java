@@ -161,13 +161,13 @@ public class TotalPaymentFragment extends Fragment {
 
         // The payment status decides which summary rows stay visible. Unpaid students see the
         // total, and paid students see the amount already paid.
-        if (status == Boolean.FALSE) {
+        if (!status) {
             paymentStatus.setText("NOT PAID");
             studentTypeLayout.setVisibility(View.GONE);
             minimumPaymentLayout.setVisibility(View.GONE);
             balanceLayout.setVisibility(View.GONE);
             amountPaidLayout.setVisibility(View.GONE);
-        } else if (status == Boolean.TRUE) {
+        } else if (status) {
             paymentStatus.setText("PAID");
             totalAmountLayout.setVisibility(View.GONE);
             studentTypeLayout.setVisibility(View.GONE);
@@ -185,7 +185,7 @@ public class TotalPaymentFragment extends Fragment {
 
         // INVISIBLE keeps the button's space in the layout, so the full-payment button does not
         // shift position.
-        if (partPayment == Boolean.FALSE) {
+        if (!partPayment) {
             partpaymentButton.setVisibility(View.INVISIBLE);
         }
         payStatus = PreferenceUtils.getPaymentStatus(getContext());
@@ -259,7 +259,7 @@ public class TotalPaymentFragment extends Fragment {
                     accommodationType = "";
                 }
 
-                if (status == Boolean.FALSE) {
+                if (!status) {
                     if (optional != null) {
                         for (int i = 0; i < optional.size(); i++) {
                             long amount = optional.get(i).getAmount();
@@ -276,7 +276,7 @@ public class TotalPaymentFragment extends Fragment {
                         totalAmount.setText("₦" + adjustedAmount);
 
                     }
-                } else if (status == Boolean.TRUE) {
+                } else if (status) {
 
                     if (optional != null) {
                         for (int i = 0; i < optional.size(); i++) {
@@ -302,7 +302,7 @@ public class TotalPaymentFragment extends Fragment {
 
                 // When the fees are paid and nothing extra is selected, there is nothing left to
                 // pay, so the pay button is hidden.
-                if (optional.size() == 0 && accommodationItems.size() == 0 && status == Boolean.TRUE) {
+                if (optional.size() == 0 && accommodationItems.size() == 0 && status) {
                     fullpaymentButton.setVisibility(View.INVISIBLE);
                 }
 

@@ -260,7 +260,7 @@ public class AttendanceFragment extends Fragment implements LoaderManager.Loader
     @Override
     public void onItemToggled(boolean active, int position) {
 
-        if (active == Boolean.TRUE) {
+        if (active) {
             Uri uri = ContentUris.withAppendedId(GallerioDatabaseContract.GallerioEntry.CONTENT_URI_ATTENDANCE_REG, studentAttendanceAdapter.getItemId(position));
             ContentValues contentValues = new ContentValues();
             contentValues.put("attendance_checked_status", 1);
